@@ -1,0 +1,64 @@
+package app.planner.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lanveria.tpm.planner.R;
+
+import app.databinding.AlertDialogBinding;
+import app.widget.ButtonClickListener;
+
+/**
+ * Dialog that asks the user to exempt the app from battery optimization. Its positive button opens
+ * the system request screen.
+ */
+public class BatteryOptimizationDialogFragment extends DialogFragment {
+    // Closes the battery optimization modal if shown, then opens the system request screen
+    public static void openBatterySettings(BatteryOptimizationDialogFragment batteryOptimizationDialogFragment) {
+        Fragment fragment = batteryOptimizationDialogFragment.M().z_3.a.n.E("IgnoreBatteryOptimizationModal");
+        // The lookup may return null or a fragment that is not a dialog. Both are skipped without
+        // error.
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).S(false, false);
+        }
+        Intent intent = new Intent();
+        String packageName = batteryOptimizationDialogFragment.M().getPackageName();
+        intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+        // The system screen reads the target app from a package: URI built from this app's own
+        // package name.
+        intent.setData(Uri.parse("package:" + packageName));
+        com.lanveria.tpm.planner.R(intent);
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        int i = AlertDialogBinding.INIT_FLAG;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.f0(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
+        // ActionClickListener kind 0 runs openBatterySettings with this fragment.
+        alertDialogBinding.positiveButton.setOnClickListener(new ActionClickListener(0, this));
+        ButtonClickListener buttonClickListener = new ButtonClickListener(3, this);
+        alertDialogBinding.iconImage.setOnClickListener(buttonClickListener);
+        return alertDialogBinding.O;
+    }
+
+    @Override
+    public final Dialog T(Bundle bundle) {
+        Dialog T = super.T(bundle);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content
+        // is set.
+        T.requestWindowFeature(1);
+        return T;
+    }
+}

@@ -1,0 +1,65 @@
+package app.planner.ui;
+
+import android.app.ActivityManager;
+import android.os.Build;
+import android.os.PowerManager;
+import android.util.Log;
+
+import com.lanveria.tpm.planner.MainActivity;
+import app.battery.BatteryOptimizationHelper;
+
+/**
+ * Kind 0 checks background and battery restrictions. Any other kind force-closes the wait mask
+ * after the timeout.
+ */
+public final class StartupTask implements Runnable {
+    public final MainActivity activity;
+
+    public final int kind;
+
+    public StartupTask(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                String[] strArr = MainActivity.trustedUrlPrefixes;
+                // isBackgroundRestricted exists only from API 28, so earlier versions skip the
+                // check. Even when restricted, the app only logs a warning.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    ActivityManager activityManager = (ActivityManager) mainActivity.getSystemService("activity");
+                    if (activityManager != null && activityManager.isBackgroundRestricted()) {
+                        Log.w("MainActivity", "App is background restricted. Asking user to grant background rights.");
+                    }
+                } else {
+                    mainActivity.getClass();
+                }
+                try {
+                    String packageName = mainActivity.getPackageName();
+                    PowerManager powerManager = (PowerManager) mainActivity.getSystemService("power");
+                    // A null PowerManager or an app already exempt shows no prompt. Any exception
+                    // is printed and dropped.
+                    if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(packageName)) {
+                        BatteryOptimizationHelper.promptWithParent(mainActivity);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                String[] strArr2 = MainActivity.trustedUrlPrefixes;
+                mainActivity.getClass();
+                Log.d("MainActivity", "No init event received within timeout - closing WaitMask by force");
+                mainActivity.setLoading(false);
+                mainActivity.waitMaskPending = false;
+                return;
+        }
+    }
+}

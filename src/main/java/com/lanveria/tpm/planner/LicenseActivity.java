@@ -1,0 +1,101 @@
+package com.lanveria.tpm.planner;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.j0_2;
+
+import app.databinding.ToolbarBinding;
+
+import com.lanveria.tpm.planner.licenses.json.Libraries;
+
+import viewmodel.LicenseViewModel;
+import viewmodel.MainViewModel;
+
+import f.f_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+import n6.i_2;
+import n6.j_2;
+
+public class LicenseActivity
+  extends f_2
+{
+  public static final i_2 GSON;
+  public ToolbarBinding binding;
+  public MainViewModel mainViewModel;
+  public LicenseViewModel licenseViewModel;
+
+  static
+  {
+    j_2 builder = new j_2();
+    builder.i = false;
+    GSON = builder.a();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    this.binding = ((ToolbarBinding)androidx.databinding.c_2.c(this, R.layout.activity_license));
+    this.licenseViewModel = ((LicenseViewModel)new j0_2(this).a(LicenseViewModel.class));
+    // The main model comes from MainActivity.instance, so it is shared with that screen and needs
+    // that instance set.
+    this.mainViewModel = ((MainViewModel)new j0_2(MainActivity.instance).a(MainViewModel.class));
+    t().x(this.binding.toolbar);
+    this.binding.toolbar.setTitle(getTitle());
+    Objects.requireNonNull(u()).m(true);
+    Objects.requireNonNull(u()).n();
+    try
+    {
+      // Libraries are read only while the list is empty. Any failure is printed, and the screen
+      // shows whatever list exists.
+      if (this.licenseViewModel.libraries.getLibraries().size() == 0) {
+        readJSONFromAsset();
+        Log.d("LicenseActivity", this.licenseViewModel.libraries.getLibraries().size() + " licenses loaded");
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    // The count is put into the title only when showDetails is set.
+    if (this.mainViewModel.showDetails) {
+      setTitle(String.format("%s (%s)", new Object[] { getResources().getString(R.string.open_source_license_title), Integer.valueOf(this.licenseViewModel.libraries.getLibraries().size()) }));
+    }
+    this.binding.g0();
+  }
+
+  // Parses the bundled licenses.json and hands the libraries to the license view model.
+  private void readJSONFromAsset() {
+    // If reading fails, json stays null and is still given to the parser; only a non-null result
+    // replaces the library list.
+    String json = null;
+    try {
+      InputStream is = getAssets().open("licenses.json");
+      int size = is.available();
+      byte[] buffer = new byte[size];
+      is.read(buffer);
+      is.close();
+      json = new String(buffer, StandardCharsets.UTF_8);
+    } catch (IOException ex) {
+      ex.printStackTrace();
+    }
+    Libraries libs = (Libraries)GSON.b(Libraries.class, json);
+    if (libs != null) {
+      this.licenseViewModel.libraries.setLibraries(libs.getLibraries());
+    }
+  }
+
+  @Override
+  public final boolean v()
+  {
+    // Handled by going back; returning true marks the event as consumed.
+    onBackPressed();
+    return true;
+  }
+}

@@ -1,0 +1,61 @@
+package com.lanveria.tpm.planner;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.j0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewmodel.LicenseInfo;
+import viewmodel.LicenseViewModel;
+import viewmodel.MainViewModel;
+
+public class LicenseListFragment
+  extends n_2
+  implements LicensesAdapter.LicenseListener
+{
+  public LicenseInfo licenseDetailViewModel;
+
+  @Override
+  public final void v(Bundle savedInstanceState)
+  {
+    super.v(savedInstanceState);
+  }
+
+  @Override
+  public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    return inflater.inflate(R.layout.fragment_license_list, container, false);
+  }
+
+  @Override
+  public final void F(Bundle savedInstanceState)
+  {
+    this.L = true;
+    LicenseViewModel licenseViewModel = (LicenseViewModel)new j0_2(M()).a(LicenseViewModel.class);
+    this.licenseDetailViewModel = ((LicenseInfo)new j0_2(M()).a(LicenseInfo.class));
+    // The main model comes from MainActivity.instance, so showDetails matches that screen's value.
+    MainViewModel mainViewModel = (MainViewModel)new j0_2(MainActivity.instance).a(MainViewModel.class);
+
+    // With no root view or no RecyclerView, setup is skipped without error.
+    View rootView = this.N;
+    if (rootView != null)
+    {
+      RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerViewLicenses);
+      if (recyclerView != null)
+      {
+        // the host activity is looked up but not used
+        q_2 hostActivity = this.B != null ? (q_2)this.B.k : null;
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // showDetails is passed by value, so later changes do not reach this adapter.
+        recyclerView.setAdapter(new LicensesAdapter(licenseViewModel.libraries, this, mainViewModel.showDetails));
+      }
+    }
+  }
+}

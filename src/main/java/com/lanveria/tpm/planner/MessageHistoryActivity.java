@@ -1,0 +1,93 @@
+package com.lanveria.tpm.planner;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.j0_2;
+
+import actions.IndexedClickListener;
+import app.databinding.MessageHistoryBinding;
+import toggles.AutoUpdateListener;
+import app.planner.ui.ActionClickListener;
+
+import com.lanveria.tpm.planner.events.TphdtpEvent;
+
+import viewmodel.MainViewModel;
+import viewmodel.MessageHistory;
+
+import f.f_2;
+
+import m8.b_2;
+import m8.h_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MessageHistoryActivity
+  extends f_2
+{
+  /**
+   * Starts true, which sets the checkbox's initial state; events refresh the screen only while it
+   * is true.
+   */
+  public boolean filterChecked = true;
+  public MessageHistoryBinding binding;
+  public MessageHistory messageHistoryViewModel;
+  public MainViewModel mainViewModel;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    this.binding = ((MessageHistoryBinding)androidx.databinding.c_2.c(this, R.layout.activity_message_history));
+    // Snackbars attach to this screen's scroll view until onDestroy clears the field.
+    MainActivity.instance.snackbarParent = this.binding.messageHistoryScroll;
+    // Both models come from MainActivity.instance, so history and timing stats are shared with the
+    // main screen.
+    this.messageHistoryViewModel = ((MessageHistory)new j0_2(MainActivity.instance).a(MessageHistory.class));
+    this.mainViewModel = ((MainViewModel)new j0_2(MainActivity.instance).a(MainViewModel.class));
+    this.binding.refreshButton.setOnClickListener(new ActionClickListener(1, this));
+    this.binding.clearHistoryButton.setOnClickListener(new IndexedClickListener(4, this));
+    this.binding.autoUpdateCheckBox.setChecked(this.filterChecked);
+
+    this.binding.autoUpdateCheckBox.setOnClickListener(new AutoUpdateListener(this));
+
+    t().x(this.binding.toolbar);
+    this.binding.toolbarLayout.setTitle(getTitle());
+    this.binding.setTimingStats(this.mainViewModel.timingStats);
+    this.binding.setMessageHistory(this.messageHistoryViewModel);
+    this.binding.g0();
+  }
+
+  /**
+   * Runs on the main thread and rebinds only while auto update is checked.
+   */
+  @h_2(threadMode=ThreadMode.MAIN)
+  public void onMessageEvent(TphdtpEvent event)
+  {
+    if (this.filterChecked) {
+      this.binding.g0();
+    }
+  }
+
+  @Override
+  public final void onStart()
+  {
+    super.onStart();
+    // Registering here and removing in onStop means events arrive only while the screen is
+    // started.
+    b_2.b().i(this);
+  }
+
+  @Override
+  public final void onStop()
+  {
+    b_2.b().k(this);
+    super.onStop();
+  }
+
+  @Override
+  public final void onDestroy()
+  {
+    super.onDestroy();
+    MainActivity.instance.snackbarParent = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.lanveria.tpm.planner.network.workers;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.info.AppInfo;
+
+import app.net.DeviceUtils;
+
+import com.lanveria.tpm.planner.json.LoginRequest;
+
+import h2.k_2;
+
+import java.util.concurrent.TimeUnit;
+
+import o8.b_2;
+import o8.c_2;
+
+import s1.i_2;
+import s1.m_2;
+
+public class PostLoginWorker extends Worker {
+    private static final String TAG = "PostLoginWorker";
+
+    public PostLoginWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Keys "userId" and "customerId" must match those read in doWork, where a missing key reads as
+     * 0.
+     */
+    public static i_2 createLoginWork(long userId, long customerId) {
+        final var data = new Data.Builder()
+                .putLong("userId", userId)
+                .putLong("customerId", customerId)
+                .build();
+        final m_2.a_2 builder = new i_2.a_2(PostLoginWorker.class);
+        builder.b.j = DeviceUtils.createDefaultConfig();
+        builder.c.add(TAG);
+        builder.b.e = data;
+        return (i_2) builder.a();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        final var userId = getInputData().getLong("userId", 0);
+        final var customerId = getInputData().getLong("customerId", 0);
+
+        final var success = new k_2<c_2>();
+        final var appVersion = AppInfo.getVersionName(AppInfo.getPackageInfo(getApplicationContext()));
+        final var loginReq = new n6.i_2().g(new LoginRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID), DeviceUtils.getDeviceInfo(getApplicationContext()), appVersion, userId, customerId));
+        // If building the body throws, the error is only printed and the request goes out with a
+        // null body.
+        c_2 body = null;
+        try {
+            body = new c_2(loginReq);
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+
+        final var request = new PostLoginRequest(body, success, success);
+        final var queue = h2.m_2.a(getApplicationContext());
+        queue.a(request);
+        queue.c();
+
+        try {
+            // Blocks up to 100 seconds; the returned value is unused, only completion counts. A
+            // timeout or failure becomes the error result.
+            success.get(100, TimeUnit.SECONDS);
+            return Result.success();
+        } catch (Exception ex) {
+            return DeviceUtils.buildErrorResult(ex, TAG, "Failed to login");
+        }
+    }
+}

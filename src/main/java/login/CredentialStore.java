@@ -1,0 +1,40 @@
+package login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.lanveria.tpm.planner.json.LoginCredentials;
+
+/**
+ * Stores the user and password under the keys "user" and "password". The store is opened with
+ * AES256_SIV for keys and AES256_GCM for values.
+ */
+public final class CredentialStore {
+    public static void saveCredentials(Context context, LoginCredentials loginCredentials) {
+        try {
+            h1.a_2 prefs = h1.a_2.a(h1.b_2.a(h1.b_2.a), context, h1.a_2.b_2.AES256_SIV, h1.a_2.c_2.AES256_GCM);
+            String user = loginCredentials.user;
+            String password = loginCredentials.password;
+            boolean isEmpty = a8.c_2.d(user);
+            boolean isEmpty2 = a8.c_2.d(password);
+            // Empty values are still saved. They are only logged as warnings.
+            if (isEmpty || isEmpty2) {
+                if (isEmpty) {
+                    Log.w("LoginPageHelper", "Saving empty user");
+                }
+                if (isEmpty2) {
+                    Log.w("LoginPageHelper", "Saving empty password");
+                }
+            } else {
+                Log.d("LoginPageHelper", "Saving credentials");
+            }
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("user", loginCredentials.user);
+            editor.putString("password", loginCredentials.password);
+            editor.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package login;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+/**
+ * Logs the result of the script that filled one login field. Field 0 is the email. Any other value
+ * is the password.
+ */
+public final class LoginFieldCallback implements ValueCallback {
+    public final int field;
+
+    public LoginFieldCallback(int field) {
+        this.field = field;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        int i = field;
+        String value = (String) obj;
+        switch (i) {
+            case 0:
+                // This outcome of the check against "1" is logged as a failure, together with the
+                // returned value.
+                if (a8.c_2.a(value, "1")) {
+                    Log.e("LoginPageHelper", "interceptLoginForm Email failed: " + value);
+                    return;
+                } else {
+                    Log.d("LoginPageHelper", "interceptLoginForm Email succeeded");
+                    return;
+                }
+            default:
+                if (a8.c_2.a(value, "1")) {
+                    Log.e("LoginPageHelper", "interceptLoginForm Password failed: " + value);
+                    return;
+                } else {
+                    Log.d("LoginPageHelper", "interceptLoginForm Password succeeded");
+                    return;
+                }
+        }
+    }
+}

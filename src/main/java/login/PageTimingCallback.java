@@ -1,0 +1,89 @@
+package login;
+
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import com.lanveria.tpm.planner.MainActivity;
+import com.lanveria.tpm.planner.events.ToastEvent;
+
+import app.planner.ui.StartupTask;
+import metrics.TimingStats;
+
+/**
+ * Handles the JSON of performance.timing after a page finishes. It records load times, then
+ * decides whether the wait mask is closed now or by a timeout.
+ */
+public final class PageTimingCallback implements ValueCallback {
+    public final LoginWebViewClient client;
+
+    public PageTimingCallback(LoginWebViewClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        final String result = (String) obj;
+        
+        final LoginWebViewClient webViewClient = client;
+        try {
+            // The result is a quoted, escaped JSON string
+            String unescaped = b8.a_2.a.b(result);
+            // Strips the surrounding quotes of the returned string literal before parsing it as a
+            // JSON object.
+            final o8.c_2 jsonObect = new o8.c_2(unescaped.substring(1, unescaped.length() - 1));
+            
+            long navigationStart = jsonObect.d("navigationStart");
+            
+            final long domComplete = jsonObect.d("domComplete");
+            
+            final long loadEventEnd = jsonObect.d("loadEventEnd");
+            // For example, navigationStart 1000, domComplete 1850 and loadEventEnd 2100 give a
+            // DOM-ready time of 850 ms and a page-ready time of 1100 ms.
+            final long domComplete_diff = domComplete - navigationStart;
+            long pageReady = loadEventEnd - navigationStart;
+            
+            // Navigation Timing reports 0 for events that have not happened, which makes the
+            // difference negative. Those results are not recorded.
+            if (domComplete_diff >= 0) {
+                TimingStats timingStats = webViewClient.viewModel.timingStats;
+                timingStats.domReadyMs = domComplete_diff;
+                timingStats.pageReadyMs = pageReady;
+                m8.b_2.b().e(new ToastEvent("DOM ready: " + domComplete_diff + "ms, Page ready: " + pageReady + "ms", null, true));
+            }
+        } 
+        catch (o8.b_2 e) {
+            e.printStackTrace();
+        }
+        
+        
+        final MainActivity mainActivityEx = MainActivity.instance;
+        // On untrusted URLs, the wait mask is not closed here. A close is scheduled 100000 ms (100
+        // s) later instead, and only while the loading mask is visible.
+        if (mainActivityEx.isUntrustedUrl) {
+            String str3;
+            if (mainActivityEx.loadingVisible) {
+                // waitMaskPending keeps a second page load from posting another timeout while one
+                // is already queued.
+                if (!mainActivityEx.waitMaskPending) {
+                    mainActivityEx.waitMaskPending = true;
+                    if (mainActivityEx.waitMaskHandler == null) {
+                        mainActivityEx.waitMaskHandler = new Handler();
+                    }
+                    if (mainActivityEx.waitMaskTimeoutTask == null) {
+                        mainActivityEx.waitMaskTimeoutTask = new StartupTask(mainActivityEx, 1);
+                    }
+                    Log.d("MainActivity", "Adding close WaitMask timeout");
+                    mainActivityEx.waitMaskHandler.postDelayed(mainActivityEx.waitMaskTimeoutTask, 100000);
+                    return;
+                }
+                str3 = "WaitMask timeout already active - canceling";
+            } else {
+                str3 = "No WaitMask shown - no close timeout needed";
+            }
+            Log.v("MainActivity", str3);
+            return;
+        }
+        mainActivityEx.setLoading(false);
+    }
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+import async.ResultTask;
+
+public interface StringSource {
+    public String getKey();
+    ResultTask<String> getResult();
+    void cancel();
+}

@@ -1,0 +1,29 @@
+package webbridge;
+
+import android.webkit.WebView;
+
+import login.LoginFieldCallback;
+
+public final class JsEvaluationTask implements Runnable {
+    public final int mode;
+    public final WebView webView;
+    public final String script;
+
+    public JsEvaluationTask(WebView webView, String script, int mode) {
+        this.mode = mode;
+        this.webView = webView;
+        this.script = script;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.webView.evaluateJavascript(this.script, null);
+                return;
+            default:
+                this.webView.evaluateJavascript(this.script, new LoginFieldCallback(1));
+                return;
+        }
+    }
+}
