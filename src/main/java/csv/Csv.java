@@ -5,7 +5,7 @@ import androidx.appcompat.widget.w0_2;
 import java.io.StringWriter;
 import java.lang.reflect.Array;
 
-import text.UrlValidator;
+import org.apache.commons.lang3.StringUtils;
 
 public final class Csv {
     public static final String QUOTE = String.valueOf('"');
@@ -30,7 +30,7 @@ public final class Csv {
             if (charSequence.charAt(0) == 34 && charSequence.charAt(charSequence.length() - 1) == 34) {
                 String input = charSequence.subSequence(1, charSequence.length() - 1).toString();
                 boolean containsSpecial = false;
-                if (!UrlValidator.isEmpty(input) && (SPECIAL_CHARS == null ? 0 : Array.getLength(SPECIAL_CHARS)) != 0) {
+                if (!StringUtils.isEmpty(input) && (SPECIAL_CHARS == null ? 0 : Array.getLength(SPECIAL_CHARS)) != 0) {
                     int length = input.length();
                     int lastIndex = length - 1;
                     int charsLength = SPECIAL_CHARS.length;
@@ -48,7 +48,7 @@ public final class Csv {
                         }
                     }
                 }
-                unescaped = containsSpecial ? UrlValidator.replace(input, DOUBLE_QUOTE, QUOTE) : input;
+                unescaped = containsSpecial ? StringUtils.replace(input, DOUBLE_QUOTE, QUOTE) : input;
             } else {
                 unescaped = charSequence.toString();
             }
@@ -71,8 +71,6 @@ public final class Csv {
         @Override
         public void translateWhole(CharSequence charSequence, StringWriter stringWriter) {
             String unescaped = charSequence.toString();
-            // Loads UrlValidator; the value itself is not used.
-            int marker = UrlValidator.initMarker;
             boolean hasNoChars = true;
             if (unescaped != null && SPECIAL_CHARS != null) {
                 int length = unescaped.length();
@@ -96,7 +94,7 @@ public final class Csv {
                 stringWriter.write(unescaped);
             } else {
                 stringWriter.write('"');
-                String replaced = UrlValidator.replace(unescaped, QUOTE, DOUBLE_QUOTE);
+                String replaced = StringUtils.replace(unescaped, QUOTE, DOUBLE_QUOTE);
                 stringWriter.write(replaced);
                 stringWriter.write('"');
             }

@@ -3,6 +3,10 @@ package login;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import org.apache.commons.lang3.StringUtils;
+
+import util.AppUtils;
+
 /**
  * Logs whether a script that wrote back a stored credential returned the expected value. Mode 0
  * reports the email. Every other mode reports the password.
@@ -22,9 +26,9 @@ public final class CredentialRestoreCallback implements ValueCallback {
         String expectedValue = expected;
         switch (i) {
             case 0:
-                // The raw script result goes through o5.b_2.P before it is compared with the
+                // The raw script result is JSON-unquoted before it is compared with the
                 // expected value.
-                if (a8.c_2.a(o5.b_2.P((String) obj), expectedValue)) {
+                if (StringUtils.equals(AppUtils.unwrap((String) obj), expectedValue)) {
                     Log.d("LoginPageHelper", "User email restored");
                     return;
                 } else {
@@ -32,7 +36,7 @@ public final class CredentialRestoreCallback implements ValueCallback {
                     return;
                 }
             default:
-                if (a8.c_2.a(o5.b_2.P((String) obj), expectedValue)) {
+                if (StringUtils.equals(AppUtils.unwrap((String) obj), expectedValue)) {
                     Log.d("LoginPageHelper", "User password restored");
                     return;
                 } else {

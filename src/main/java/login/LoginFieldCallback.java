@@ -3,6 +3,8 @@ package login;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Logs the result of the script that filled one login field. Field 0 is the email. Any other value
  * is the password.
@@ -22,7 +24,7 @@ public final class LoginFieldCallback implements ValueCallback {
             case 0:
                 // This outcome of the check against "1" is logged as a failure, together with the
                 // returned value.
-                if (a8.c_2.a(value, "1")) {
+                if (StringUtils.equals(value, "1")) {
                     Log.e("LoginPageHelper", "interceptLoginForm Email failed: " + value);
                     return;
                 } else {
@@ -30,7 +32,7 @@ public final class LoginFieldCallback implements ValueCallback {
                     return;
                 }
             default:
-                if (a8.c_2.a(value, "1")) {
+                if (StringUtils.equals(value, "1")) {
                     Log.e("LoginPageHelper", "interceptLoginForm Password failed: " + value);
                     return;
                 } else {

@@ -3,6 +3,8 @@ package login;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Logs the submit script result. Any result that the check against "1" flags is logged as a
  * failure.
@@ -11,7 +13,7 @@ public final class LoginSubmitCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         String value = (String) obj;
-        if (a8.c_2.a(value, "1")) {
+        if (StringUtils.equals(value, "1")) {
             Log.e("LoginPageHelper", "interceptLoginForm Submit failed: " + value);
         } else {
             Log.d("LoginPageHelper", "interceptLoginForm Submit succeeded");

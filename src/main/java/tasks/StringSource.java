@@ -1,9 +1,9 @@
 package tasks;
 
-import async.ResultTask;
+import tasks.Task;
 
 public interface StringSource {
     public String getKey();
-    ResultTask<String> getResult();
+    Task<String> getResult();
     void cancel();
 }

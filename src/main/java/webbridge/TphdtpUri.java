@@ -1,6 +1,6 @@
 package webbridge;
 
-import text.UrlValidator;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,8 +111,6 @@ public final class TphdtpUri
     public final String getPath()
     {
         ArrayList segs = this.pathSegments;
-        // Loads UrlValidator; the value itself is not used.
-        int marker = UrlValidator.initMarker;
         if (segs != null)
         {
             Iterator iterator = segs.iterator();

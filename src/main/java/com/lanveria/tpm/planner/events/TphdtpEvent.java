@@ -2,8 +2,8 @@ package com.lanveria.tpm.planner.events;
 
 import com.lanveria.tpm.planner.json.TPHDTP;
 
-import n6.i_2;
-import n6.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds a parsed TPHDTP together with the raw message it came from.
@@ -11,13 +11,13 @@ import n6.j_2;
 public class TphdtpEvent {
 
     private String prettyTphdtp;
-    private static i_2 prettyGson;
+    private static Gson prettyGson;
 
     static {
-        j_2 builder = new j_2();
-        builder.j = true;
-        builder.i = false;
-        prettyGson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setPrettyPrinting();
+        builder.disableHtmlEscaping();
+        prettyGson = builder.create();
     }
 
     public final TPHDTP tphdtp;
@@ -38,7 +38,7 @@ public class TphdtpEvent {
      */
     public String getPrettifiedJson() {
         if (prettyTphdtp == null) {
-            prettyTphdtp = prettyGson.g(tphdtp);
+            prettyTphdtp = prettyGson.toJson(tphdtp);
         }
         return prettyTphdtp;
     }

@@ -2,20 +2,20 @@ package com.lanveria.tpm.planner.json;
 
 import android.net.Uri;
 
-import n6.i_2;
-import n6.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class LoginCredentials {
 
 	public String user;
 	public String password;
 
-    private static final i_2 gson;
+    private static final Gson gson;
 
     static {
-        j_2 builder = new j_2();
-        builder.i = false;
-        gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        gson = builder.create();
     }
 
 	public LoginCredentials(String user, String password) {
@@ -28,7 +28,7 @@ public class LoginCredentials {
 	 * plain values.
 	 */
 	public static LoginCredentials parse(String json) {
-        var credentials = (LoginCredentials) gson.b(LoginCredentials.class, json);
+        var credentials = (LoginCredentials) gson.fromJson(json, LoginCredentials.class);
         credentials.user = Uri.decode(credentials.user);
         credentials.password = Uri.decode(credentials.password);
 		return credentials;

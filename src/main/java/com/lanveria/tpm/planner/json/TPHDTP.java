@@ -1,8 +1,8 @@
 package com.lanveria.tpm.planner.json;
 
-import n6.i_2;
-import n6.j_2;
-import n6.r_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import util.AppUtils;
 
@@ -14,12 +14,12 @@ public class TPHDTP {
 	private String type;
 	private String payload;
 
-    private static i_2 gson;
+    private static Gson gson;
 
     static {
-        j_2 builder = new j_2();
-        builder.i = false;
-        gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        gson = builder.create();
     }
 
 	public TPHDTP() {}
@@ -31,15 +31,15 @@ public class TPHDTP {
 
 	public static TPHDTP parse(String json) {
         var unwrappedJson = AppUtils.unwrap(json);
-		TPHDTP tphdtp = (TPHDTP) gson.b(TPHDTP.class, unwrappedJson);
+		TPHDTP tphdtp = (TPHDTP) gson.fromJson(unwrappedJson, TPHDTP.class);
 		if (tphdtp.type == null) {
-			throw new r_2("Missing type");
+			throw new JsonParseException("Missing type");
 		}
 		if (tphdtp.payload == null) {
-			throw new r_2("Missing payload");
+			throw new JsonParseException("Missing payload");
 		}
 		if (!tphdtp.payload.startsWith("tphdtp://")) {
-			throw new r_2("Payload missing TPHDT protocol");
+			throw new JsonParseException("Payload missing TPHDT protocol");
 		}
 		return tphdtp;
 	}
@@ -61,7 +61,7 @@ public class TPHDTP {
 	}
 
 	public String toJson() {
-		return gson.g(this);
+		return gson.toJson(this);
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.lanveria.tpm.planner.json;
 
-import n6.i_2;
-import n6.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class UpToDateResponse {
 
 	public final boolean upToDate;
 
-    private static final i_2 gson;
+    private static final Gson gson;
 
     static {
-        j_2 builder = new j_2();
-        builder.i = false;
-        gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        gson = builder.create();
     }
 
 	public UpToDateResponse(boolean upToDate) {
@@ -23,7 +23,7 @@ public class UpToDateResponse {
 	 * The message is parsed as is, with no unwrapping, unlike TPHDTP.parse.
 	 */
 	public static UpToDateResponse parse(String message) {
-		return (UpToDateResponse) gson.b(UpToDateResponse.class, message);
+		return (UpToDateResponse) gson.fromJson(message, UpToDateResponse.class);
 	}
 
 }

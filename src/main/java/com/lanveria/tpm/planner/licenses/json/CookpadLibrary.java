@@ -1,14 +1,12 @@
 package com.lanveria.tpm.planner.licenses.json;
 
-import n6.i_2;
-import n6.j_2;
-import n6.n_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
-import o5.b_2;
-
-import q6.f_2;
-
-import u6.a_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
 
 public class CookpadLibrary{
 
@@ -29,23 +27,23 @@ public class CookpadLibrary{
     /**
      * One shared instance, built once in the static block and used by both parse methods.
      */
-    private final static i_2 gson;
+    private final static Gson gson;
 
-    public static CookpadLibrary parse(n_2 element) {
-        final a_2 type = new a_2<>(CookpadLibrary.class);
+    public static CookpadLibrary parse(JsonElement element) {
+        final TypeToken<CookpadLibrary> type = TypeToken.get(CookpadLibrary.class);
         // A null element skips parsing entirely, so parsed stays null.
-        final Object parsed = element == null ? null : gson.c(new f_2(element), type);
-        return (CookpadLibrary) b_2.Q(CookpadLibrary.class).cast(parsed);
+        final Object parsed = element == null ? null : gson.fromJson(new JsonTreeReader(element), type);
+        return (CookpadLibrary) Primitives.wrap(CookpadLibrary.class).cast(parsed);
     }
 
     public static CookpadLibrary parse(String json) {
-        return (CookpadLibrary) gson.b(CookpadLibrary.class, json);
+        return (CookpadLibrary) gson.fromJson(json, CookpadLibrary.class);
     }
 
     static {
-        final var b = new j_2();
-        b.i = false;
+        final var b = new GsonBuilder();
+        b.disableHtmlEscaping();
 
-        gson = b.a();
+        gson = b.create();
     }
 }

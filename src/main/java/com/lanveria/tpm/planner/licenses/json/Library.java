@@ -1,20 +1,16 @@
 package com.lanveria.tpm.planner.licenses.json;
 
-import a8.c_2;
-
 import androidx.appcompat.widget.w0_2;
-
-import app.escape.a_2;
-
-import csv.d_2;
-
-import g8.r_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.f_2;
-import l8.g_2;
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+import org.commonmark.node.Node;
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
 
 public class Library implements Comparable<Library> {
 
@@ -44,19 +40,19 @@ public class Library implements Comparable<Library> {
         this.id = name + "@" + version;
         this.name = name;
         this.version = version;
-        final d_2 escaper = a_2.b;
-        this.description = escaper.b(description);
-        this.copyright = escaper.b(copyright);
+        final CharSequenceTranslator escaper = StringEscapeUtils.ESCAPE_HTML4;
+        this.description = escaper.translate(description);
+        this.copyright = escaper.translate(copyright);
         this.repositoryUrl = repositoryUrl;
         this.licenseName = normalizeLicense(licenseName);
         this.licenseUrl = licenseUrl;
-        this.licenseText = escaper.b(licenseText);
+        this.licenseText = escaper.translate(licenseText);
         this.source = source;
     }
 
     public String getLicenseAndCopyrightHtml() {
         final var copyr = getCopyright();
-        final var md = String.format("[%s](%s)", licenseName, licenseUrl) + (c_2.e(copyr) ? " - " + copyr : "");
+        final var md = String.format("[%s](%s)", licenseName, licenseUrl) + (StringUtils.isNotEmpty(copyr) ? " - " + copyr : "");
         return getHtmlFromMarkDown(md);
     }
 
@@ -77,7 +73,7 @@ public class Library implements Comparable<Library> {
             listNew.add(item);
         }
         // Entries "a" and "b" give "a, b".
-        return c_2.f(", ", listNew.toArray());
+        return StringUtils.join(listNew.toArray(), ", ");
     }
 
     /**
@@ -167,22 +163,15 @@ public class Library implements Comparable<Library> {
     public static String getHtmlFromMarkDown(String original) {
         String html = original;
         try {
-            if (c_2.e(original)) {
-                final var options = new h8.c_2.a_2();
-                final var parser = new h8.c_2(options);
-                final r_2 document = parser.a(original);
-                final var renderer = new f_2(new f_2.b_2());
+            if (StringUtils.isNotEmpty(original)) {
+                final var parser = Parser.builder().build();
+                final Node document = parser.parse(original);
+                final var renderer = HtmlRenderer.builder().build();
                 if (document == null) {
                     throw new NullPointerException("node must not be null");
                 }
                 final var output = new StringBuilder();
-                // Render the document with the renderer registered for its node type
-                final var nodeRenderer = (k8.a_2) renderer.new c_2(new g_2(output)).c.a.get(document.getClass());
-                // With no renderer registered for the exact document class, the result is an empty
-                // string.
-                if (nodeRenderer != null) {
-                    nodeRenderer.d(document);
-                }
+                renderer.render(document, output);
                 html = output.toString();
             }
         } catch (Exception e) {
@@ -196,9 +185,9 @@ public class Library implements Comparable<Library> {
      * license data do not differ.
      */
     public boolean licenseDiffers(final Library other) {
-        return !c_2.a(name, other.name) || !c_2.a(copyright, other.copyright)
-                || !c_2.a(licenseName, other.licenseName) ||
-                !c_2.a(licenseText, other.licenseText) || !c_2.a(licenseUrl, other.licenseUrl) ||
-                !c_2.a(repositoryUrl, other.repositoryUrl) || !c_2.a(description, other.description);
+        return !StringUtils.equals(name, other.name) || !StringUtils.equals(copyright, other.copyright)
+                || !StringUtils.equals(licenseName, other.licenseName) ||
+                !StringUtils.equals(licenseText, other.licenseText) || !StringUtils.equals(licenseUrl, other.licenseUrl) ||
+                !StringUtils.equals(repositoryUrl, other.repositoryUrl) || !StringUtils.equals(description, other.description);
     }
 }

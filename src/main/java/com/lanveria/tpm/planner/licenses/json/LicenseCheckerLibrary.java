@@ -1,11 +1,11 @@
 package com.lanveria.tpm.planner.licenses.json;
 
-import n6.i_2;
-import n6.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class LicenseCheckerLibrary {
 
-    private final static i_2 gson;
+    private final static Gson gson;
 
     public String name;
 
@@ -35,7 +35,7 @@ public class LicenseCheckerLibrary {
      * Uses the shared instance built once in the static block.
      */
     public static LicenseCheckerLibrary parse(String json) {
-        return (LicenseCheckerLibrary) gson.b(LicenseCheckerLibrary.class, json);
+        return (LicenseCheckerLibrary) gson.fromJson(json, LicenseCheckerLibrary.class);
     }
 
     /**
@@ -59,10 +59,10 @@ public class LicenseCheckerLibrary {
     }
 
     static {
-        final var b = new j_2();
-        b.i = false;
+        final var b = new GsonBuilder();
+        b.disableHtmlEscaping();
 
-        gson = b.a();
+        gson = b.create();
     }
 
 }

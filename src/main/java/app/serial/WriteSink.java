@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * Where a PrimitiveWriter puts one value.
+ */
+public interface WriteSink {
+}
