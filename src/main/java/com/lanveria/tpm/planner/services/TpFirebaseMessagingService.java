@@ -1,6 +1,6 @@
 package com.lanveria.tpm.planner.services;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import compat.NotificationManagerApi26;
 
@@ -34,11 +34,11 @@ import notifications.NotificationHelper;
 import messaging.NotificationParams;
 import messaging.RemoteMessage;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callbacks.TokenCallback;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import common.FirebaseApp;
 
@@ -122,7 +122,7 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
      * new value.
      */
     public final void updateFcmToken(String value, String updatedFrom) {
-        boolean shouldUpdateToken = StringUtils.isNotEmpty(value) && !StringUtils.areEqual(fcmToken, value);
+        boolean shouldUpdateToken = StringUtils.isNotEmpty(value) && !StringUtils.equals(fcmToken, value);
         if (shouldUpdateToken) {
             boolean wasTokenInitialized = StringUtils.isEmpty(fcmToken);
             // The field is set before persisting, so later calls with the same value fall into the

@@ -1,0 +1,29 @@
+// Stand-in for Firebase messaging's token runnable (8: fetch the token into the source).
+package runnables;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import tasks.TaskCompletionSource;
+
+public final class TokenRunnable implements Runnable {
+    private final FirebaseMessaging messaging;
+    private final int kind;
+    private final TaskCompletionSource<String> source;
+
+    public TokenRunnable(FirebaseMessaging messaging, int kind, TaskCompletionSource<String> source) {
+        this.messaging = messaging;
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 8:
+                source.b(messaging.getKey());
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
+        }
+    }
+}
