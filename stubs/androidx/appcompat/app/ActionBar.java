@@ -1,0 +1,23 @@
+// Stands in for AppCompat's ActionBar.
+package androidx.appcompat.app;
+
+/**
+ * The activity's action bar.
+ */
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    /** setDisplayHomeAsUpEnabled */
+    public void m(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    /** show */
+    public void n() {
+        bar.show();
+    }
+}

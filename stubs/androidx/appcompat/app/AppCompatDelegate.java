@@ -1,0 +1,22 @@
+// Stands in for AppCompat's AppCompatDelegate.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Does an activity's action bar work.
+ */
+public class AppCompatDelegate {
+    private final Activity activity;
+
+    public AppCompatDelegate(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** setSupportActionBar: the toolbar becomes the activity's action bar. */
+    public void x(Toolbar toolbar) {
+        activity.setActionBar(toolbar);
+    }
+}

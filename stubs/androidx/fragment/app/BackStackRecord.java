@@ -1,0 +1,43 @@
+// Stands in for AndroidX fragment's BackStackRecord (a fragment transaction).
+package androidx.fragment.app;
+
+/**
+ * One transaction: adds a fragment to a container, and when asked, goes on the back stack so that
+ * back removes it again.
+ */
+public final class BackStackRecord {
+    public final FragmentFactory a;
+    public final ClassLoader b;
+    public boolean i;
+    public boolean j = true;
+    public String k;
+    public boolean r;
+    final FragmentManager manager;
+    Fragment fragment;
+    int containerId;
+    String tag;
+
+    public BackStackRecord(FragmentManager manager) {
+        this.manager = manager;
+        this.a = manager.factory;
+        this.b = manager.host.k.getClassLoader();
+    }
+
+    /** Adds the fragment to the container with this id (op 1 is add). */
+    public final void e(int containerViewId, Fragment fragment, String tag, int op) {
+        this.containerId = containerViewId;
+        this.fragment = fragment;
+        this.tag = tag;
+    }
+
+    /** Commits the transaction; returns its back stack index, or -1 when it is not on the stack. */
+    public final int d(boolean allowStateLoss) {
+        int index = -1;
+        if (i) {
+            manager.backStack.add(this);
+            index = manager.backStack.size() - 1;
+        }
+        manager.add(fragment, containerId, null, tag);
+        return index;
+    }
+}

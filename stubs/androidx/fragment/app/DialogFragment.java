@@ -1,0 +1,56 @@
+// Stands in for AndroidX fragment's DialogFragment.
+package androidx.fragment.app;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+/**
+ * A fragment shown in its own dialog: the dialog (made by T) holds the fragment's view and shows
+ * while the fragment is started; closing the dialog removes the fragment.
+ */
+public class DialogFragment extends Fragment {
+    private Dialog dialog;
+    private boolean dismissed;
+
+    /** onCreateDialog */
+    public Dialog T(Bundle savedInstanceState) {
+        return new Dialog(M());
+    }
+
+    public void show(FragmentManager manager, String tag) {
+        manager.add(this, 0, null, tag);
+    }
+
+    /** dismissInternal */
+    public void S(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (dismissed) {
+            return;
+        }
+        dismissed = true;
+        if (dialog != null && !fromOnDismiss) {
+            dialog.dismiss();
+        }
+        manager.remove(this);
+    }
+
+    @Override
+    final void created() {
+        dialog = T(null);
+        if (N != null) {
+            dialog.setContentView(N);
+        }
+        dialog.setOnDismissListener(d -> S(true, true));
+    }
+
+    @Override
+    final void started() {
+        dialog.show();
+    }
+
+    @Override
+    final void destroyed() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

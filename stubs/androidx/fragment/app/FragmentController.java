@@ -1,0 +1,13 @@
+// Stands in for AndroidX fragment's FragmentController.
+package androidx.fragment.app;
+
+/**
+ * The activity's handle on its fragment host.
+ */
+public class FragmentController {
+    public final FragmentHostCallback a;
+
+    public FragmentController(FragmentHostCallback host) {
+        this.a = host;
+    }
+}

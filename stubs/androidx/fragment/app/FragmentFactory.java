@@ -1,0 +1,15 @@
+// Stands in for AndroidX fragment's FragmentFactory.
+package androidx.fragment.app;
+
+/**
+ * Creates fragments by class name with their no-argument constructor.
+ */
+public class FragmentFactory {
+    public Fragment a(String className) {
+        try {
+            return (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for AndroidX lifecycle's ViewModel.
+package androidx.lifecycle;
+
+/**
+ * Base of the view models a ViewModelStore keeps for its owner.
+ */
+public abstract class ViewModel {
+    protected void onCleared() {
+    }
+}
