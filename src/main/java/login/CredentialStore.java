@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.lanveria.tpm.planner.json.LoginCredentials;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Stores the user and password under the keys "user" and "password". The store is opened with
  * AES256_SIV for keys and AES256_GCM for values.
@@ -16,8 +18,8 @@ public final class CredentialStore {
             h1.a_2 prefs = h1.a_2.a(h1.b_2.a(h1.b_2.a), context, h1.a_2.b_2.AES256_SIV, h1.a_2.c_2.AES256_GCM);
             String user = loginCredentials.user;
             String password = loginCredentials.password;
-            boolean isEmpty = a8.c_2.d(user);
-            boolean isEmpty2 = a8.c_2.d(password);
+            boolean isEmpty = StringUtils.isEmpty(user);
+            boolean isEmpty2 = StringUtils.isEmpty(password);
             // Empty values are still saved. They are only logged as warnings.
             if (isEmpty || isEmpty2) {
                 if (isEmpty) {

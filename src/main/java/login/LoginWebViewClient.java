@@ -20,22 +20,24 @@ import com.lanveria.tpm.planner.R;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import metrics.TimingStats;
-import viewmodel.AppViewModel;
+import viewmodel.MainViewModel;
 
 /**
  * WebView client for the portal. It tracks load timing, fixes duplicate LOCALE cookies, and routes
  * load errors, login URLs and external hosts.
  */
 public final class LoginWebViewClient extends WebViewClient {
-    public final AppViewModel viewModel;
+    public final MainViewModel viewModel;
     public final CookieManager cookieManager;
     public WebView webView;
     public boolean trackingErrors = false;
     public int resourceCount = 0;
 
     public LoginWebViewClient(ViewModelStoreOwner viewModelStoreOwner, WebView view) {
-        viewModel = new ViewModelProvider(viewModelStoreOwner).get(AppViewModel.class);
+        viewModel = new ViewModelProvider(viewModelStoreOwner).get(MainViewModel.class);
         webView = view;
         cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -63,11 +65,11 @@ public final class LoginWebViewClient extends WebViewClient {
             Log.w("g", "Cookie '" + name + "' set " + i + " times");
             // Duplicate LOCALE cookies are collapsed to the last value found. For example, "a=1;
             // LOCALE=de; LOCALE=en_US" becomes "a=1; LOCALE=en_US".
-            if (a8.c_2.a(name, "LOCALE")) {
+            if (StringUtils.equals(name, "LOCALE")) {
                 // Drop every LOCALE entry and set the last one found once
                 Log.d("g", "Fixing duplicate language cookie to '" + value + "'");
                 String cookie = cookieManager.getCookie(url);
-                if (a8.c_2.e(cookie)) {
+                if (StringUtils.isNotEmpty(cookie)) {
                     String replaceAll = cookie.replaceAll("LOCALE=[a-z]{2}(_[A-Z]{2})?;? *", "");
                     // Adds a "; " separator so the new LOCALE pair does not run into the remaining
                     // cookies.
@@ -95,9 +97,9 @@ public final class LoginWebViewClient extends WebViewClient {
                 // A positive-code failure on a page other than the start page, and other than the
                 // URL remembered in lastPayload, falls back to the start page once. If that same
                 // URL fails again, the unavailable page is shown.
-                if (0 < i && !a8.c_2.b(url, "https://login.portal.example/webjars/tpw-mobile/") && !a8.c_2.b(url, mainActivity.lastPayload)) {
+                if (0 < i && !StringUtils.equalsIgnoreCase(url, "https://login.app.example/webjars/tpw-mobile/") && !StringUtils.equalsIgnoreCase(url, mainActivity.lastPayload)) {
                     Log.w("MainActivity", "networkError: Failed loading deep link " + url + ". Falling back to start page.");
-                    mainActivity.loadUrl("https://login.portal.example/webjars/tpw-mobile/", mainActivity.getResources().getString(R.string.debug_webpage_tpw));
+                    mainActivity.loadUrl("https://login.app.example/webjars/tpw-mobile/", mainActivity.getResources().getString(R.string.debug_webpage_tpw));
                     mainActivity.lastPayload = url;
                     return;
                 }
@@ -169,18 +171,18 @@ public final class LoginWebViewClient extends WebViewClient {
             String host = Uri.parse(view.getUrl()).getHost();
             Uri url = webResourceRequest.getUrl();
             String targetHost = url.getHost();
-            boolean otherHost = !a8.c_2.b(host, targetHost);
+            boolean otherHost = !StringUtils.equalsIgnoreCase(host, targetHost);
             // A logout navigation restarts timing. endTime 0 marks the measurement as open.
-            if (url.toString().startsWith("https://login.portal.example/logout")) {
+            if (url.toString().startsWith("https://login.app.example/login/logout")) {
                 TimingStats timingStats = viewModel.timingStats;
                 timingStats.startTime = System.currentTimeMillis();
                 timingStats.endTime = 0;
             }
             List<String> pathSegments = url.getPathSegments();
-            boolean hasMobile = a8.c_2.e(url.getQueryParameter("mobile"));
+            boolean hasMobile = StringUtils.isNotEmpty(url.getQueryParameter("mobile"));
             // Login URLs are reloaded with mobile=true appended, and the original navigation is
             // cancelled.
-            if (pathSegments.size() > 0 && a8.c_2.a(pathSegments.get(0), "login") && !hasMobile) {
+            if (pathSegments.size() > 0 && StringUtils.equals(pathSegments.get(0), "login") && !hasMobile) {
                 Uri build = Uri.parse(url.toString()).buildUpon().appendQueryParameter("mobile", "true").build();
                 Log.d("g", "Mobile context added to login URL " + build.toString());
                 webView.loadUrl(build.toString());

@@ -7,6 +7,11 @@ import android.webkit.ValueCallback;
 import com.lanveria.tpm.planner.MainActivity;
 import com.lanveria.tpm.planner.events.ToastEvent;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.planner.ui.StartupTask;
 import metrics.TimingStats;
 
@@ -28,16 +33,16 @@ public final class PageTimingCallback implements ValueCallback {
         final LoginWebViewClient webViewClient = client;
         try {
             // The result is a quoted, escaped JSON string
-            String unescaped = b8.a_2.a.b(result);
+            String unescaped = StringEscapeUtils.unescapeJson(result);
             // Strips the surrounding quotes of the returned string literal before parsing it as a
             // JSON object.
-            final o8.c_2 jsonObect = new o8.c_2(unescaped.substring(1, unescaped.length() - 1));
+            final JSONObject jsonObect = new JSONObject(unescaped.substring(1, unescaped.length() - 1));
             
-            long navigationStart = jsonObect.d("navigationStart");
+            long navigationStart = jsonObect.getLong("navigationStart");
             
-            final long domComplete = jsonObect.d("domComplete");
+            final long domComplete = jsonObect.getLong("domComplete");
             
-            final long loadEventEnd = jsonObect.d("loadEventEnd");
+            final long loadEventEnd = jsonObect.getLong("loadEventEnd");
             // For example, navigationStart 1000, domComplete 1850 and loadEventEnd 2100 give a
             // DOM-ready time of 850 ms and a page-ready time of 1100 ms.
             final long domComplete_diff = domComplete - navigationStart;
@@ -49,18 +54,18 @@ public final class PageTimingCallback implements ValueCallback {
                 TimingStats timingStats = webViewClient.viewModel.timingStats;
                 timingStats.domReadyMs = domComplete_diff;
                 timingStats.pageReadyMs = pageReady;
-                m8.b_2.b().e(new ToastEvent("DOM ready: " + domComplete_diff + "ms, Page ready: " + pageReady + "ms", null, true));
+                EventBus.getDefault().post(new ToastEvent("DOM ready: " + domComplete_diff + "ms, Page ready: " + pageReady + "ms", null, true));
             }
         } 
-        catch (o8.b_2 e) {
+        catch (JSONException e) {
             e.printStackTrace();
         }
         
         
         final MainActivity mainActivityEx = MainActivity.instance;
-        // On untrusted URLs, the wait mask is not closed here. A close is scheduled 100000 ms (100
+        // On trusted URLs, the wait mask is left for the front end's init to close. A close is scheduled 100000 ms (100
         // s) later instead, and only while the loading mask is visible.
-        if (mainActivityEx.isUntrustedUrl) {
+        if (mainActivityEx.trustedUrl) {
             String str3;
             if (mainActivityEx.loadingVisible) {
                 // waitMaskPending keeps a second page load from posting another timeout while one

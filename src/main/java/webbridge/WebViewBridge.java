@@ -9,16 +9,15 @@ import com.lanveria.tpm.planner.events.TphdtpEvent;
 import com.lanveria.tpm.planner.json.LoginCredentials;
 import com.lanveria.tpm.planner.json.TPHDTP;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import com.google.gson.JsonParseException;
+
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import login.CredentialStore;
 
 import org.greenrobot.eventbus.ThreadMode;
-
-import parsing.TphdtpParseException;
-
-import util.JsonUnescaper;
 
 public final class WebViewBridge
 {
@@ -34,7 +33,7 @@ public final class WebViewBridge
     @JavascriptInterface
     public String loopBack(String input)
     {
-        String result = JsonUnescaper.unescape(input);
+        String result = StringEscapeUtils.unescapeJson(input);
 
         return result;
     }
@@ -42,14 +41,14 @@ public final class WebViewBridge
     @JavascriptInterface
     public void postMessage(String json)
     {
-        String unescaped = JsonUnescaper.unescape(json);  // unescape
+        String unescaped = StringEscapeUtils.unescapeJson(json);  // unescape
         boolean unescape = json != null && !json.equals(unescaped);  // True when unescaping changed the input.
         try
         {
             TPHDTP tphdtp = TPHDTP.parse(json);
             EventBus.getDefault().post(new TphdtpEvent(tphdtp, json, unescape, true));
         }
-        catch (TphdtpParseException e)
+        catch (JsonParseException e)
         {
             Log.d(TAG, "Received non-TPHDTP post message from JS (" + e.getMessage() + "):\n" + json);
         }
@@ -60,7 +59,7 @@ public final class WebViewBridge
     {
         try
         {
-            String unescaped = JsonUnescaper.unescape(json);
+            String unescaped = StringEscapeUtils.unescapeJson(json);
             LoginCredentials credentials = LoginCredentials.parse(unescaped);
             CredentialStore.saveCredentials(context, credentials);
         }

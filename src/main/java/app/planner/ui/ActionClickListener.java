@@ -8,7 +8,9 @@ import com.lanveria.tpm.planner.events.ToastEvent;
 import com.lanveria.tpm.planner.events.TphdtpEvent;
 import com.lanveria.tpm.planner.json.TPHDTP;
 
-import app.json.TphdtpParseException;
+import com.google.gson.JsonParseException;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One click listener shared by several screens. The target must match the kind, or the cast in
@@ -45,12 +47,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Text that fails to parse posts a toast event instead of a message event, so
                 // nothing is thrown out of the click.
                 try {
-                    String obj2 = postMessageActivity.binding.messageInput.getText().toString();
+                    String obj2 = postMessageActivity.binding.postMessageEditText.getText().toString();
                     TPHDTP tphdtp = TPHDTP.parse(obj2);
-                    m8.b_2.b().e(new TphdtpEvent(tphdtp, obj2, false, false));
+                    EventBus.getDefault().post(new TphdtpEvent(tphdtp, obj2, false, false));
                     return;
-                } catch (TphdtpParseException e) {
-                    m8.b_2.b().e(new ToastEvent("Invalid TPHDTP message", view, true));
+                } catch (JsonParseException e) {
+                    EventBus.getDefault().post(new ToastEvent("Invalid TPHDTP message", view, true));
                     return;
                 }
         }

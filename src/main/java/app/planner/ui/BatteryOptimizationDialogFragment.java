@@ -38,7 +38,7 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
         // The system screen reads the target app from a package: URI built from this app's own
         // package name.
         intent.setData(Uri.parse("package:" + packageName));
-        com.lanveria.tpm.planner.R(intent);
+        batteryOptimizationDialogFragment.R(intent);
     }
 
     @Override

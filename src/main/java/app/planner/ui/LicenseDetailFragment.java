@@ -20,6 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.apache.commons.lang3.StringUtils;
+
 import app.databinding.LicenseDetailBinding;
 import app.viewmodel.LicenseInfo;
 import com.lanveria.tpm.planner.R;
@@ -53,8 +55,8 @@ public class LicenseDetailFragment extends Fragment {
     @SuppressLint({"ClickableViewAccessibility"})
     public final void F(Bundle bundle) {
         this.L = true;
-        LicenseInfo licenseInfo = new ViewModelProvider(M()).a(LicenseInfo.class);
-        this.binding.setViewModel(licenseInfo);
+        LicenseInfo licenseInfo = new ViewModelProvider(M()).get(LicenseInfo.class);
+        this.binding.setLicenseInfo(licenseInfo);
         Library library = licenseInfo.library;
         // With no library, the title and every touch and click handler stay unset.
         if (library != null) {
@@ -88,8 +90,8 @@ public class LicenseDetailFragment extends Fragment {
 
     // Opens the given address in a viewer unless it is empty or "none"
     public final void openUrl(String str) {
-        // Only a string that passes a8.c_2.e is considered. The literal "none" opens nothing.
-        if (a8.c_2.e(str)) {
+        // Only a non-empty string is considered. The literal "none" opens nothing.
+        if (StringUtils.isNotEmpty(str)) {
             if (!str.equals("none")) {
                 // A missing viewer or a malformed address is caught and printed, so a bad link
                 // does not crash the screen.

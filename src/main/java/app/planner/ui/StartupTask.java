@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import com.lanveria.tpm.planner.MainActivity;
-import app.battery.BatteryOptimizationHelper;
+import helper.BatteryOptimizationHelper;
 
 /**
  * Kind 0 checks background and battery restrictions. Any other kind force-closes the wait mask

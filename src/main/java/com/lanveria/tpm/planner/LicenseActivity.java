@@ -3,7 +3,7 @@ package com.lanveria.tpm.planner;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.ToolbarBinding;
 
@@ -19,22 +19,22 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-import n6.i_2;
-import n6.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class LicenseActivity
   extends f_2
 {
-  public static final i_2 GSON;
+  public static final Gson GSON;
   public ToolbarBinding binding;
   public MainViewModel mainViewModel;
   public LicenseViewModel licenseViewModel;
 
   static
   {
-    j_2 builder = new j_2();
-    builder.i = false;
-    GSON = builder.a();
+    GsonBuilder builder = new GsonBuilder();
+    builder.disableHtmlEscaping();
+    GSON = builder.create();
   }
 
   @Override
@@ -42,10 +42,10 @@ public class LicenseActivity
   {
     super.onCreate(savedInstanceState);
     this.binding = ((ToolbarBinding)androidx.databinding.c_2.c(this, R.layout.activity_license));
-    this.licenseViewModel = ((LicenseViewModel)new j0_2(this).a(LicenseViewModel.class));
+    this.licenseViewModel = ((LicenseViewModel)new ViewModelProvider(this).get(LicenseViewModel.class));
     // The main model comes from MainActivity.instance, so it is shared with that screen and needs
     // that instance set.
-    this.mainViewModel = ((MainViewModel)new j0_2(MainActivity.instance).a(MainViewModel.class));
+    this.mainViewModel = ((MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class));
     t().x(this.binding.toolbar);
     this.binding.toolbar.setTitle(getTitle());
     Objects.requireNonNull(u()).m(true);
@@ -85,7 +85,7 @@ public class LicenseActivity
     } catch (IOException ex) {
       ex.printStackTrace();
     }
-    Libraries libs = (Libraries)GSON.b(Libraries.class, json);
+    Libraries libs = (Libraries)GSON.fromJson(json, Libraries.class);
     if (libs != null) {
       this.licenseViewModel.libraries.setLibraries(libs.getLibraries());
     }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import viewmodel.LicenseViewModel;
 import viewmodel.MainViewModel;
 
 public class LicenseListFragment
-  extends n_2
+  extends Fragment
   implements LicensesAdapter.LicenseListener
 {
   public LicenseInfo licenseDetailViewModel;
@@ -37,10 +37,10 @@ public class LicenseListFragment
   public final void F(Bundle savedInstanceState)
   {
     this.L = true;
-    LicenseViewModel licenseViewModel = (LicenseViewModel)new j0_2(M()).a(LicenseViewModel.class);
-    this.licenseDetailViewModel = ((LicenseInfo)new j0_2(M()).a(LicenseInfo.class));
+    LicenseViewModel licenseViewModel = (LicenseViewModel)new ViewModelProvider(M()).get(LicenseViewModel.class);
+    this.licenseDetailViewModel = ((LicenseInfo)new ViewModelProvider(M()).get(LicenseInfo.class));
     // The main model comes from MainActivity.instance, so showDetails matches that screen's value.
-    MainViewModel mainViewModel = (MainViewModel)new j0_2(MainActivity.instance).a(MainViewModel.class);
+    MainViewModel mainViewModel = (MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class);
 
     // With no root view or no RecyclerView, setup is skipped without error.
     View rootView = this.N;

@@ -32,9 +32,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.e1_2;
 import androidx.appcompat.widget.f1_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -51,7 +52,6 @@ import com.lanveria.tpm.planner.services.TpFirebaseMessagingService;
 import d1.l_2;
 
 import f.f_2;
-import f.t_2;
 import f.v_2;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +64,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -86,7 +89,7 @@ import app.planner.ui.RefreshClickListener;
 import app.planner.ui.StartupTask;
 import app.planner.ui.StatusPollTask;
 import app.planner.ui.WorkStateObserver;
-import util.UrlValidator;
+import util.UrlUtils;
 import viewmodel.DebugViewModel;
 import viewmodel.MessageHistory;
 import webbridge.JsEvaluationTask;
@@ -156,19 +159,19 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         @Override
         public final void onAvailable(Network network) {
             super.onAvailable(network);
-            runOnUiThread(new e1_2(10, this));
+            runOnUiThread(new e1_2(10, MainActivity.this));
         }
 
         @Override
         public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
             super.onCapabilitiesChanged(network, capabilities);
-            runOnUiThread(new f1_2(13, this));
+            runOnUiThread(new f1_2(13, MainActivity.this));
         }
 
         @Override
         public final void onLost(Network network) {
             super.onLost(network);
-            runOnUiThread(new androidx.activity.b_2(14, this));
+            runOnUiThread(new androidx.activity.b_2(14, MainActivity.this));
         }
     };
 
@@ -195,13 +198,13 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 TphdtpUri restore = stack.getLast();
                 if (restore != null) {
                     TPHDTP msg = new TPHDTP("show", restore.toString());
-                    m8.b_2.b().e(new TphdtpEvent(msg, msg.toString(), false, false));
+                    EventBus.getDefault().post(new TphdtpEvent(msg, msg.toString(), false, false));
                 }
             }
             if (!pageChanged) {
                 final String url = binding.webView.getUrl();
-                final boolean onLandingPage = UrlValidator.isUrl(url) && url.startsWith("https://login.app.example/webjars/tpw-mobile/");
-                final boolean onLoginPage = UrlValidator.isUrl(url) && url.startsWith("https://login.app.example/login/");
+                final boolean onLandingPage = StringUtils.isNotEmpty(url) && url.startsWith("https://login.app.example/webjars/tpw-mobile/");
+                final boolean onLoginPage = StringUtils.isNotEmpty(url) && url.startsWith("https://login.app.example/login/");
                 if (onLandingPage || onLoginPage) {
                     Log.d(TAG, "Minimizing app by back button");
                     moveTaskToBack(true);
@@ -222,9 +225,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         View fragmentParent =
                 findViewById(R.id.background_restricted_fragment_root);
         if (fragmentParent != null && fragmentParent.getVisibility() == View.VISIBLE) {
-            androidx.fragment.app.n_2 existingFragment = z_3.a.n.E("IgnoreBatteryOptimizationModal");
-            if (existingFragment instanceof m_2) {
-                ((m_2) existingFragment).S(false, false);
+            Fragment existingFragment = z_3.a.n.E("IgnoreBatteryOptimizationModal");
+            if (existingFragment instanceof DialogFragment) {
+                ((DialogFragment) existingFragment).S(false, false);
             }
             BatteryOptimizationHelper.showModal(this);
         }
@@ -243,8 +246,8 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         startupTimer.mark("onCreate theme applied");
 
         instance = this;
-        debugViewModel = new j0_2(this).a(DebugViewModel.class);
-        logViewModel = new j0_2(this).a(MessageHistory.class);
+        debugViewModel = new ViewModelProvider(this).get(DebugViewModel.class);
+        logViewModel = new ViewModelProvider(this).get(MessageHistory.class);
         binding = (MainActivityBinding) androidx.databinding.c_2.c(this, R.layout.main_activity_layout);
         startupTimer.mark("onCreate main layout loaded");
 
@@ -271,7 +274,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         binding.includedStatus.statusView.setRandomLoadingTexts(loadingTexts);
 
         n0.d_2 refreshListener = new n0.d_2(5, this);
-        binding.includedStatus.refreshLayout.setOnRefreshListener(refreshListener);
+        binding.includedStatus.swipeRefresh.setOnRefreshListener(refreshListener);
 
         Toolbar toolbar = binding.toolbar;
         t()
@@ -299,7 +302,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         toggleDelegate.a(toggle.c, descriptionRes);
         binding.navigationView.setNavigationItemSelectedListener(this);
 
-        m8.b_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         navigationStack = new v_2((Object) null);
 
@@ -424,18 +427,18 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         return super.onKeyDown(keyCode, event);
     }
 
-    @m8.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TphdtpEvent event) {
         if (event == null) return;
 
         String prettyJson = event.getPrettifiedJson();
-        if (UrlValidator.isUrl(prettyJson)) {
+        if (StringUtils.isNotEmpty(prettyJson)) {
             final String ts = new SimpleDateFormat("HH:mm:ss.SSS").format(new Date());
             LinkedList<String> messages = logViewModel.messages;
             if (messages.size() >= 200) {
                 messages.removeLast();
             }
-            messages.addFirst(q.g_2.b(ts).append(event.tphdtp != null ? " TPHDTP" : "")
+            messages.addFirst(UrlUtils.newBuilder(ts).append(event.tphdtp != null ? " TPHDTP" : "")
                     .append(event.isInbound ? " IN" : " OUT").append(event.isEscaped ? " ESC" : "").append("\n")
                     .append(prettyJson).append("\n\n").toString());
 
@@ -470,7 +473,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         final String NotTransmittedToken = getApplicationContext()
                 .getSharedPreferences("tpp", Context.MODE_PRIVATE)
                 .getString("fcmNotTransmittedToken", "");
-        boolean notTransmittedTokenPresented = UrlValidator.isUrl(NotTransmittedToken) && UrlValidator.isEqual(fcmToken, NotTransmittedToken);
+        boolean notTransmittedTokenPresented = StringUtils.isNotEmpty(NotTransmittedToken) && StringUtils.equals(fcmToken, NotTransmittedToken);
         if (notTransmittedTokenPresented) {
             i_2 updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), fcmToken);
             d0_2.d(getApplicationContext()).b("UpdateFcmTokenWorker");
@@ -524,13 +527,13 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 setLoading(!loadingVisible);
                 break;
             case R.id.nav_toggle_offline:
-                setOfflineVisible(!(binding.includedContent.offlineBanner.getVisibility() == View.VISIBLE));
+                setOfflineVisible(!(binding.includedContent.rootLayout.getVisibility() == View.VISIBLE));
                 break;
             case R.id.nav_toggle_outdated:
-                setOutdatedVisible(!(binding.includedHeader.outdatedBanner.getVisibility() == View.VISIBLE));
+                setOutdatedVisible(!(binding.includedHeader.rootLayout.getVisibility() == View.VISIBLE));
                 break;
             case R.id.nav_toggle_unavailable:
-                setUnavailableVisible("ERROR PLACEHOLDER", !(binding.includedFooter.unavailableBanner.getVisibility() == View.VISIBLE));
+                setUnavailableVisible("ERROR PLACEHOLDER", !(binding.includedFooter.rootLayout.getVisibility() == View.VISIBLE));
                 break;
         }
     }
@@ -716,19 +719,19 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             binding.toolbar.setVisibility(View.GONE);
             savedTopMargin = ((ViewGroup.MarginLayoutParams) binding.webView.getLayoutParams()).topMargin;
             setTopMargin(binding.webView, 0);
-            setTopMargin(binding.includedContent.offlineBanner, 0);
-            setTopMargin(binding.includedHeader.outdatedBanner, 0);
-            setTopMargin(binding.includedFooter.unavailableBanner, 0);
-            setTopMargin(binding.includedStatus.refreshLayout, 0);
+            setTopMargin(binding.includedContent.rootLayout, 0);
+            setTopMargin(binding.includedHeader.rootLayout, 0);
+            setTopMargin(binding.includedFooter.rootLayout, 0);
+            setTopMargin(binding.includedStatus.swipeRefresh, 0);
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             if (!startup) showSnackbar(getString(R.string.debug_disabled), false);
         } else if (visibility == View.GONE) {
             binding.toolbar.setVisibility(View.VISIBLE);
             setTopMargin(binding.webView, savedTopMargin);
-            setTopMargin(binding.includedContent.offlineBanner, savedTopMargin);
-            setTopMargin(binding.includedHeader.outdatedBanner, savedTopMargin);
-            setTopMargin(binding.includedFooter.unavailableBanner, savedTopMargin);
-            setTopMargin(binding.includedStatus.refreshLayout, savedTopMargin);
+            setTopMargin(binding.includedContent.rootLayout, savedTopMargin);
+            setTopMargin(binding.includedHeader.rootLayout, savedTopMargin);
+            setTopMargin(binding.includedFooter.rootLayout, savedTopMargin);
+            setTopMargin(binding.includedStatus.swipeRefresh, savedTopMargin);
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             showSnackbar(getString(R.string.debug_enabled), false);
         }
@@ -791,7 +794,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 // Login Flow Trigger
                 WebView currentView = webClient.webView;
                 String tpssoCookie = webClient.readCookie(currentView != null ? currentView.getUrl() : "https://login.app.example/", "tpsso");
-                if (UrlValidator.isUrl(tpssoCookie)) {
+                if (StringUtils.isNotEmpty(tpssoCookie)) {
                     logoutPending = true;
                 } else if (logoutPending) {
                     Context applicationContext = getApplicationContext();
@@ -809,12 +812,12 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     String parsedCurrentModule = TphdtpUri.parse(tphdtp.getPayload()).module;
                     currentModule = parsedCurrentModule;
                     Log.i(TAG, "TPHDTP INIT event received from " + parsedCurrentModule);
-                    if (UrlValidator.isEqual(parsedCurrentModule, "login")) {
+                    if (StringUtils.equals(parsedCurrentModule, "login")) {
                         // This is a login page, restore form
                         restoreLoginForm();
                     }
                     deliverPostponedShow();
-                    if (UrlValidator.isEqual(parsedCurrentModule, "login")) {
+                    if (StringUtils.equals(parsedCurrentModule, "login")) {
                         WebView languageView = webClient.webView;
                         String duckLanguage = webClient.readCookie(languageView != null ? languageView.getUrl() : "https://login.app.example/", "LOCALE");
                         applyDuckLanguage(duckLanguage);
@@ -861,9 +864,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     }
 
                     TPHDTP response =
-                            new TPHDTP("handshakeResponse", "tphdtp://" + (!UrlValidator.isUrl(handshakeModule) ? "PlannerApp" : handshakeModule)
+                            new TPHDTP("handshakeResponse", "tphdtp://" + (!StringUtils.isNotEmpty(handshakeModule) ? "PlannerApp" : handshakeModule)
                                     + "/?supportedVersion=" + negotiatedVersion);
-                    m8.b_2.b().e(new TphdtpEvent(response, response.getPayload(), false, false));
+                    EventBus.getDefault().post(new TphdtpEvent(response, response.getPayload(), false, false));
                 } catch (Exception ex) {
                     Log.e(TAG, "Failed to handle handshake. " + ex.getMessage());
                 }
@@ -881,12 +884,12 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     final Map<String, String> newestParams = Collections.unmodifiableMap(newestLink.queryParams);
                     if (stack.size() != 0) {
                         TphdtpUri prev = stack.getLast();
-                        if (!UrlValidator.isEqual(newestModule, prev.module)) {
+                        if (!StringUtils.equals(newestModule, prev.module)) {
                             stack.clear();
                             stack.add(newestLink);
                         } else {
-                            final int depth = newestLink.getDepth();
-                            final int prevDepth = prev.getDepth();
+                            final int depth = newestLink.getSegmentCount();
+                            final int prevDepth = prev.getSegmentCount();
                             if (depth == prevDepth) {
                                 stack.removeLast();
                                 stack.add(newestLink);
@@ -911,7 +914,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
 
             case "frontendUnauthenticated":
                 // Display notification to user, except on the "TpwMobile" module
-                if (resumed && !UrlValidator.isEqual(currentModule, "TpwMobile")) {
+                if (resumed && !StringUtils.equals(currentModule, "TpwMobile")) {
                     final String title = getString(R.string.security_logout_title);
                     final String message = getString(R.string.security_logout_message);
                     final String positiveButton = getString(R.string.ok);
@@ -922,15 +925,15 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     params.p = R.layout.abc_alert_dialog_material_tp;
                     params.d = title;
                     params.f = message;
-                    if (UrlValidator.isUrl(negativeButton)) {
+                    if (StringUtils.isNotEmpty(negativeButton)) {
                         params.g = negativeButton;
                         params.h = null;
                     }
-                    if (UrlValidator.isUrl(neutralButton)) {
+                    if (StringUtils.isNotEmpty(neutralButton)) {
                         params.i = neutralButton;
                         params.j = null;
                     }
-                    if (UrlValidator.isUrl(positiveButton)) {
+                    if (StringUtils.isNotEmpty(positiveButton)) {
                         params.k = positiveButton;
                         params.l = null;
                     }
@@ -963,7 +966,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         if (pendingShowEvent != null) {
             Log.d(TAG, "Delivering postponed TPHDTP SHOW event: " + pendingShowEvent.getPayload());
             TPHDTP httpEvent = new TPHDTP(pendingShowEvent.getType(), pendingShowEvent.getPayload());
-            m8.b_2.b().e((new TphdtpEvent(httpEvent, httpEvent.getPayload(), false, false)));
+            EventBus.getDefault().post((new TphdtpEvent(httpEvent, httpEvent.getPayload(), false, false)));
             pendingShowEvent = null;
         }
     }
@@ -972,8 +975,8 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         String ducklang;
         String phonelang;
         phonelang = Locale.getDefault().getLanguage();
-        ducklang = (UrlValidator.isUrl(webLanguageCookie) ? new Locale(webLanguageCookie).getLanguage() : null);
-        if (UrlValidator.isUrl(ducklang) && !UrlValidator.isEqual(phonelang, ducklang)) {
+        ducklang = (StringUtils.isNotEmpty(webLanguageCookie) ? new Locale(webLanguageCookie).getLanguage() : null);
+        if (StringUtils.isNotEmpty(ducklang) && !StringUtils.equals(phonelang, ducklang)) {
             Log.i(TAG, "App language '" + phonelang + "' differs duck language '" + ducklang + "'. Recreating activity.");
             LocaleHelper.setLocale(MainActivity.this, ducklang);
             recreate();
@@ -984,7 +987,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         try {
             TphdtpUri tphdtpUri = TphdtpUri.parse(payload);
             String moduleToLoad = tphdtpUri.module;
-            boolean moduleChanged = !UrlValidator.isEqual(moduleToLoad, currentModule);
+            boolean moduleChanged = !StringUtils.equals(moduleToLoad, currentModule);
             int targetModule = e.a(moduleToLoad);
             if (moduleChanged) {
                 if (targetModule != 0) {
@@ -1008,9 +1011,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             TphdtpUri uri = TphdtpUri.parse(payload);
             int targetModule = e.a(TphdtpUri.parse(payload).module);
             String targetUrl = (targetModule != 0 ? e.e(targetModule) : null);
-            if (UrlValidator.isEqual("PlannerApp", uri.module)) {
+            if (StringUtils.equals("PlannerApp", uri.module)) {
                 String path = uri.getPath();
-                if (UrlValidator.isEqual(path, "showLicenses")) {
+                if (StringUtils.equals(path, "showLicenses")) {
                     startActivity(new Intent(MainActivity.this, LicenseActivity.class));
                 } else {
                     Log.w(TAG, "Unsupported show target: " + path);
@@ -1037,22 +1040,22 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
 
     public final void setOfflineVisible(boolean flag) {
         if (flag) hideAllBanners();
-        binding.includedContent.offlineBanner.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.includedContent.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     public final void setOutdatedVisible(boolean flag) {
         if (flag) {
             hideAllBanners();
-            binding.includedHeader.outdatedText.setText(getString(R.string.go_to_playstore) + ": " + "Playstore");
+            binding.includedHeader.refreshButton.setText(getString(R.string.go_to_playstore) + ": " + "Playstore");
         }
-        binding.includedHeader.outdatedBanner.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.includedHeader.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     public final void setUnavailableVisible(String message, boolean flag) {
         if (flag) hideAllBanners();
         networkErrorVisible = flag;
-        binding.includedFooter.unavailableBanner.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.includedFooter.errorView.setErrorText(message);
+        binding.includedFooter.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.includedFooter.statusView.setErrorText(message);
     }
 
     public final void loadUrl(final String url, final String message) {
@@ -1064,7 +1067,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         loadStats.startTime = System.currentTimeMillis();
         loadStats.elapsed = 0L;
         boolean trusted = false;
-        if (!UrlValidator.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             for (String prefix : trustedUrlPrefixes) {
                 if (url.startsWith(prefix)) {
                     trusted = true;
@@ -1092,7 +1095,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
 
         // Animation State Management
         if (loadingAnimating) {
-            binding.includedStatus.refreshLayout.clearAnimation();
+            binding.includedStatus.swipeRefresh.clearAnimation();
             if (loadingHideTask != null) {
                 loadingHandler.removeCallbacks(loadingHideTask);
                 loadingHideTask = null;
@@ -1108,7 +1111,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         }
         Animation targetAnim = (loadingVisible ? slideDownAnimation : slideUpAnimation);
-        binding.includedStatus.refreshLayout.startAnimation(targetAnim);
+        binding.includedStatus.swipeRefresh.startAnimation(targetAnim);
 
         // Get the StatusView from the binding
         StatusView statusView = binding.includedStatus.statusView;
@@ -1152,7 +1155,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         }
 
         // Immediate visibility state
-        binding.includedStatus.refreshLayout.setVisibility(View.VISIBLE);
+        binding.includedStatus.swipeRefresh.setVisibility(View.VISIBLE);
 
         if (loadingHandler == null) {
             loadingHandler = new Handler();
@@ -1186,13 +1189,13 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         String addFormElement = "function interceptFormElement() {let formElement = document.getElementById('%s');if (!formElement) { return 1; }else { return formElement.addEventListener('%s', %s);};}; interceptFormElement();";
 
         String emailInputJS = String.format(addFormElement, "emailForm_email-input", "keydown", onEnterTrigger);
-        webView.post(new b0.g_2(webView, 10, emailInputJS));
+        webView.post(new JsEvaluationTask(webView, emailInputJS, 0));
 
         String passInputJS = String.format(addFormElement, "emailForm_password-input", "keydown", onEnterTrigger);
         webView.post(new JsEvaluationTask(webView, passInputJS, 1));
 
         String loginButtonClickJS = String.format(addFormElement, "emailForm_submit", "click", onEnterTrigger);
-        webView.post(new t_2(webView, 6, loginButtonClickJS));
+        webView.post(new JsEvaluationTask(webView, loginButtonClickJS, 0));
 
         View formView = binding.webView;
         Context applicationContext = getApplicationContext();
@@ -1203,14 +1206,14 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             LoginCredentials credentials = new LoginCredentials(storedUser, storedPassword);
             String user = credentials.user;
             String password = credentials.password;
-            if (UrlValidator.isUrl(user)) {
+            if (StringUtils.isNotEmpty(user)) {
                 String script = String.format("document.getElementById('%s').value = %s;", "emailForm_email-input",
                         JSONObject.quote(user));
                 formView.post(new l_2(formView, script, user, 2));
             } else {
                 Log.d("LoginPageHelper", "No User email to restore");
             }
-            if (UrlValidator.isUrl(password)) {
+            if (StringUtils.isNotEmpty(password)) {
                 String script = String.format("document.getElementById('%s').value = %s;", "emailForm_password-input",
                         JSONObject.quote(password));
                 formView.post(new d1.k_2(formView, script, password, 4));
@@ -1223,7 +1226,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
     }
 
     private static boolean hasTrustedPrefix(String url) {
-        if (UrlValidator.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return false;
         }
         for (String prefix : trustedUrlPrefixes) {
@@ -1249,10 +1252,10 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         Log.i(TAG, "Closing app");
         super.onDestroy();
         unbindService(this);
-        m8.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m8.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ToastEvent event) {
         showSnackbar(event.message, event.isDebug);
     }

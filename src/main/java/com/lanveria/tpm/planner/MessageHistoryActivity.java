@@ -2,7 +2,7 @@ package com.lanveria.tpm.planner;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import actions.IndexedClickListener;
 import app.databinding.MessageHistoryBinding;
@@ -16,9 +16,8 @@ import viewmodel.MessageHistory;
 
 import f.f_2;
 
-import m8.b_2;
-import m8.h_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageHistoryActivity
@@ -42,8 +41,8 @@ public class MessageHistoryActivity
     MainActivity.instance.snackbarParent = this.binding.messageHistoryScroll;
     // Both models come from MainActivity.instance, so history and timing stats are shared with the
     // main screen.
-    this.messageHistoryViewModel = ((MessageHistory)new j0_2(MainActivity.instance).a(MessageHistory.class));
-    this.mainViewModel = ((MainViewModel)new j0_2(MainActivity.instance).a(MainViewModel.class));
+    this.messageHistoryViewModel = ((MessageHistory)new ViewModelProvider(MainActivity.instance).get(MessageHistory.class));
+    this.mainViewModel = ((MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class));
     this.binding.refreshButton.setOnClickListener(new ActionClickListener(1, this));
     this.binding.clearHistoryButton.setOnClickListener(new IndexedClickListener(4, this));
     this.binding.autoUpdateCheckBox.setChecked(this.filterChecked);
@@ -60,7 +59,7 @@ public class MessageHistoryActivity
   /**
    * Runs on the main thread and rebinds only while auto update is checked.
    */
-  @h_2(threadMode=ThreadMode.MAIN)
+  @Subscribe(threadMode=ThreadMode.MAIN)
   public void onMessageEvent(TphdtpEvent event)
   {
     if (this.filterChecked) {
@@ -74,13 +73,13 @@ public class MessageHistoryActivity
     super.onStart();
     // Registering here and removing in onStop means events arrive only while the screen is
     // started.
-    b_2.b().i(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public final void onStop()
   {
-    b_2.b().k(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
