@@ -1,0 +1,24 @@
+package n0;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanveria.tpm.planner.MainActivity;
+
+/**
+ * The main screen's swipe refresh (kind 5): reloads the page, or shows the offline banner without
+ * network.
+ */
+public final class d_2 implements SwipeRefreshLayout.OnRefreshListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public d_2(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        activity.refresh(null);
+    }
+}
