@@ -1,6 +1,7 @@
 package util;
 
 import com.google.gson.Gson;
+import com.lanveria.tpm.planner.R;
 
 /**
  * Small helpers shared by the app's screens and parsers.
@@ -8,6 +9,9 @@ import com.google.gson.Gson;
 public final class AppUtils {
 
     private static final Gson GSON = new Gson();
+
+    /** StatusView's attributes, in the order it reads them: error text, loading flag, status text, sub text. */
+    public static final int[] STATUS_VIEW_ATTRS = {R.attr.errorText, R.attr.isLoading, R.attr.statusText, R.attr.subText};
 
     private AppUtils() {
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import model.LicenseInfo;
+import app.viewmodel.LicenseInfo;
 
 /**
  * Base for the license detail screen. Its four text views are filled from the library inside

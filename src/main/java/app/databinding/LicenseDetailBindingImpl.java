@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ScrollView;
@@ -12,7 +11,7 @@ import com.lanveria.tpm.planner.R;
 import com.lanveria.tpm.planner.licenses.json.Library;
 
 import adapters.BindingAdapters;
-import model.LicenseInfo;
+import app.viewmodel.LicenseInfo;
 import util.HtmlUtils;
 
 public final class LicenseDetailBindingImpl extends LicenseDetailBinding  {
@@ -111,10 +110,10 @@ public final class LicenseDetailBindingImpl extends LicenseDetailBinding  {
                 repositoryUrl = library.getRepositoryUrl();
             }
 
-            licenseTextSpanned = Html.fromHtml(licenseTextHtml);
-            descriptionSpanned = HtmlUtils.toSpanned(descriptionHtml);
+            licenseTextSpanned = HtmlUtils.fromHtml(licenseTextHtml);
+            descriptionSpanned = HtmlUtils.fromHtml(descriptionHtml);
             hasDescription = description != null;
-            licenseAndCopyrightSpanned = HtmlUtils.toSpanned(licenseAndCopyrightHtml);
+            licenseAndCopyrightSpanned = HtmlUtils.fromHtml(licenseAndCopyrightHtml);
             hasLicenseText = licenseText != null;
             hasRepositoryUrl = repositoryUrl != null;
             // Records whether each string is present as a pair of bits: 128/64 for the

@@ -18,7 +18,7 @@ import com.lanveria.tpm.planner.R;
  * pending-check and invalidate calls to each of them.
  */
 public final class MainActivityBinding2 extends MainActivityBinding {
-      public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts();
+      public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
       public static final SparseIntArray sViewsWithIds;
       public long dirtyFlags;
  

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import model.MessageHistory;
-import timing.TimingStats;
+import viewmodel.MessageHistory;
+import metrics.TimingStats;
 
 /**
  * Base for the message history screen. It holds the layout's views and two bound variables: timing

@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lanveria.tpm.planner.R;
 
 import adapters.BindingAdapters;
-import model.MessageHistory;
-import timing.TimingStats;
+import viewmodel.MessageHistory;
+import metrics.TimingStats;
 
 public final class MessageHistoryBindingImpl extends MessageHistoryBinding  {
 
@@ -125,12 +125,12 @@ public final class MessageHistoryBindingImpl extends MessageHistoryBinding  {
         if ((dirtyFlags & 5L) != 0) {
             // When stats are null, all three values stay 0, so every view shows "0 ms".
             if (timingStats != null) {
-                firstMillis = timingStats.firstMillis;
-                lastMillis = timingStats.lastMillis;
+                firstMillis = timingStats.domReadyMs;
+                lastMillis = timingStats.pageReadyMs;
 
-                // An endMillis of zero or less gives -1 instead of a span. For example, start 1200
+                // An endTime of zero or less gives -1 instead of a span. For example, start 1200
                 // and end 1500 give 300.
-                durationMillis = timingStats.endMillis > 0 ? timingStats.endMillis - timingStats.startMillis : -1L;
+                durationMillis = timingStats.endTime > 0 ? timingStats.endTime - timingStats.startTime : -1L;
             }
             // Format the timings in milliseconds
             textFirstTime = String.format("%s ms", firstMillis);

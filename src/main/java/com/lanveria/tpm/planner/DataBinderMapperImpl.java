@@ -3,9 +3,9 @@ package com.lanveria.tpm.planner;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.a_2;
-import androidx.databinding.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final ViewDataBinding b(b_2 component, View view, int layoutId) {
+    public final ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout gives 0, skips the switch and returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final ViewDataBinding c(b_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before any lookup.
         if(views.length == 0) {
             return null;

@@ -11,7 +11,7 @@ import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.LicenseInfo;
+import app.viewmodel.LicenseInfo;
 import viewmodel.LicenseViewModel;
 import viewmodel.MainViewModel;
 

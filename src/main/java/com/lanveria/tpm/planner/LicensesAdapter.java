@@ -13,7 +13,7 @@ import app.planner.ui.LicenseClickListener;
 import com.lanveria.tpm.planner.licenses.json.Libraries;
 import com.lanveria.tpm.planner.licenses.json.Library;
 
-import html.HtmlUtils;
+import util.HtmlUtils;
 
 import java.util.List;
 

@@ -79,7 +79,7 @@ import helper.TimerMark;
 import locale.LocaleHelper;
 import login.LoginWebViewClient;
 import login.PlannerWebChromeClient;
-import stats.TimingStats;
+import metrics.TimingStats;
 import app.planner.ui.IgnoringExceptionHandler;
 import app.planner.ui.LiveDataObserver;
 import app.planner.ui.RefreshClickListener;
@@ -245,7 +245,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         instance = this;
         debugViewModel = new j0_2(this).a(DebugViewModel.class);
         logViewModel = new j0_2(this).a(MessageHistory.class);
-        binding = (MainActivityBinding) androidx.databinding.c_2.c(this, R.layout.main_activity_layout);
+        binding = (MainActivityBinding) androidx.databinding.DataBindingUtil.c(this, R.layout.main_activity_layout);
         startupTimer.mark("onCreate main layout loaded");
 
         String[] loadingTexts = {
@@ -547,7 +547,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             webClient.trackingErrors = true;
             TimingStats loadStats = webClient.viewModel.timingStats;
             loadStats.startTime = System.currentTimeMillis();
-            loadStats.elapsed = 0L;
+            loadStats.endTime = 0L;
         }
         binding.webView.reload();
     }
@@ -1062,7 +1062,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         client.trackingErrors = true;
         TimingStats loadStats = client.viewModel.timingStats;
         loadStats.startTime = System.currentTimeMillis();
-        loadStats.elapsed = 0L;
+        loadStats.endTime = 0L;
         boolean trusted = false;
         if (!UrlValidator.isEmpty(url)) {
             for (String prefix : trustedUrlPrefixes) {

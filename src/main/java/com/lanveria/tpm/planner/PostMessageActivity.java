@@ -20,7 +20,7 @@ public class PostMessageActivity
   {
     super.onCreate(savedInstanceState);
 
-    this.binding = ((PostMessageBinding)androidx.databinding.c_2.c(this, R.layout.activity_post_message));
+    this.binding = ((PostMessageBinding)androidx.databinding.DataBindingUtil.c(this, R.layout.activity_post_message));
 
     t().x(this.binding.toolbar);
 

@@ -1,0 +1,17 @@
+// Stand-in for the data binding library's TextView text adapter.
+package adapters;
+
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+public class BindingAdapters {
+
+    /** Sets the text only when it differs, so an unchanged text keeps its selection. */
+    public static void text(TextView view, CharSequence text) {
+        CharSequence old = view.getText();
+        if (text instanceof Spanned ? !text.equals(old) : !TextUtils.equals(text, old)) {
+            view.setText(text);
+        }
+    }
+}

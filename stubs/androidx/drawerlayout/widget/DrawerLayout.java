@@ -1,0 +1,92 @@
+// Stand-in for DrawerLayout: a frame whose children with a start/end layout_gravity are drawers, shown only while open.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+public class DrawerLayout extends FrameLayout {
+    public static final int LOCK_MODE_UNLOCKED = 0;
+    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
+
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+    }
+
+    /** Told when a drawer opens or closes. */
+    public List<DrawerListener> C;
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** A drawer starts closed. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (side(child) != 0) {
+            child.setVisibility(INVISIBLE);
+        }
+    }
+
+    private int side(View child) {
+        int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+        return gravity == LayoutParams.UNSPECIFIED_GRAVITY ? 0
+                : Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+
+    /** The drawer on the side the gravity names, or null. */
+    public View e(int gravity) {
+        int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (side(getChildAt(i)) == wanted) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the drawer is open. */
+    public static boolean n(View drawer) {
+        return drawer.getVisibility() == VISIBLE;
+    }
+
+    public void openDrawer(int gravity) {
+        View drawer = e(gravity);
+        drawer.setVisibility(VISIBLE);
+        drawer.bringToFront();
+        if (C != null) {
+            for (DrawerListener listener : C) {
+                listener.onDrawerOpened(drawer);
+            }
+        }
+    }
+
+    /** Closes every open drawer. */
+    public void c() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View drawer = getChildAt(i);
+            if (side(drawer) != 0 && n(drawer)) {
+                drawer.setVisibility(INVISIBLE);
+                if (C != null) {
+                    for (DrawerListener listener : C) {
+                        listener.onDrawerClosed(drawer);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Locked closed closes the drawers; the user cannot open them here (there is no swipe). */
+    public void setDrawerLockMode(int lockMode) {
+        if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
+            c();
+        }
+    }
+}
