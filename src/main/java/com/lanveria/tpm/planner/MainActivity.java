@@ -82,7 +82,7 @@ import helper.TimerMark;
 import locale.LocaleHelper;
 import login.LoginWebViewClient;
 import login.PlannerWebChromeClient;
-import stats.TimingStats;
+import metrics.TimingStats;
 import app.planner.ui.IgnoringExceptionHandler;
 import app.planner.ui.LiveDataObserver;
 import app.planner.ui.RefreshClickListener;
@@ -248,7 +248,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         instance = this;
         debugViewModel = new ViewModelProvider(this).get(DebugViewModel.class);
         logViewModel = new ViewModelProvider(this).get(MessageHistory.class);
-        binding = (MainActivityBinding) androidx.databinding.c_2.c(this, R.layout.main_activity_layout);
+        binding = (MainActivityBinding) androidx.databinding.DataBindingUtil.c(this, R.layout.main_activity_layout);
         startupTimer.mark("onCreate main layout loaded");
 
         String[] loadingTexts = {
@@ -550,7 +550,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             webClient.trackingErrors = true;
             TimingStats loadStats = webClient.viewModel.timingStats;
             loadStats.startTime = System.currentTimeMillis();
-            loadStats.elapsed = 0L;
+            loadStats.endTime = 0L;
         }
         binding.webView.reload();
     }
@@ -1065,7 +1065,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         client.trackingErrors = true;
         TimingStats loadStats = client.viewModel.timingStats;
         loadStats.startTime = System.currentTimeMillis();
-        loadStats.elapsed = 0L;
+        loadStats.endTime = 0L;
         boolean trusted = false;
         if (!StringUtils.isEmpty(url)) {
             for (String prefix : trustedUrlPrefixes) {
