@@ -9,7 +9,7 @@ import android.os.Bundle;
 /**
  * Helper for accessing features in {@link android.app.Activity}.
  */
-public final class ActivityCompatHelper extends a0.a_2 {
+public final class ActivityCompatHelper extends compat.ContextCompat {
       public static final int DEFAULT_REQUEST_CODE = 0;
 
       public interface SharedElementsReadyListener {

@@ -22,7 +22,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, k0.h_
       public final LifecycleRegistry lifecycleRegistry;
 
       public LifecycleActivity() {
-            new o.h_2<>();
+            new androidx.collection.SimpleArrayMap<>();
             // Created in the constructor, so getLifecycle never returns null, even before
             // onCreate.
             this.lifecycleRegistry = new LifecycleRegistry(this);

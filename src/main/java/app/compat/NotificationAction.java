@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import app.compat.m_2;
+import notificationcompat.NotificationBuilder;
 import app.compat.s_2;
 
 /**
@@ -66,7 +66,7 @@ public final class NotificationAction {
           if ((type == -1 ? IconCompat.a_2.c(compat.mObj1) : type) == 2) {
                 this.iconResId = compat.getResId();
           }
-          this.title = m_2.b(title);
+          this.title = NotificationBuilder.limitCharSequenceLength(title);
           this.actionIntent = intent;
           this.extras = bundle;
           // No remote inputs are attached to this action.

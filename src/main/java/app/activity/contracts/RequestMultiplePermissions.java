@@ -6,20 +6,17 @@ import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
-import collections.CollectionUtils;
-import collections.EmptyMap;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import common.MathUtils;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.ContextCompat;
 
@@ -44,7 +41,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         Intrinsics.checkNotNullParameter(context, "context");
         // An empty request completes at once with an empty map, without launching anything.
         if (input.length == 0) {
-            return new ActivityResultContract.Result(EmptyMap.INSTANCE);
+            return new ActivityResultContract.Result(MapsKt.emptyMap());
         }
         boolean all = true;
         // A single ungranted permission stops the check. Returning null then launches the request
@@ -58,7 +55,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         if (!all) {
             return null;
         }
-        int capacity = MathUtils.mapCapacity(input.length);
+        int capacity = MapsKt.mapCapacity(input.length);
         // The capacity is at least 16. Insertion order follows the input, and a duplicate
         // permission collapses to one entry.
         Map<String, Boolean> granted = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -71,7 +68,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public Map<String, Boolean> parseResult(Intent intent, int resultCode) {
-        Map result = EmptyMap.INSTANCE;
+        Map result = MapsKt.emptyMap();
         // A non-OK result code, a null intent or a missing extra yields an empty map.
         if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -95,7 +92,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
                 Iterator permissionIterator = arrayList.iterator();
                 Iterator grantIterator = grantedList.iterator();
-                ArrayList arrayList2 = new ArrayList(Math.min(CollectionUtils.collectionSizeOrDefault(arrayList), CollectionUtils.collectionSizeOrDefault(grantedList)));
+                ArrayList arrayList2 = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(arrayList, 10), CollectionsKt.collectionSizeOrDefault(grantedList, 10)));
                 // Names and results are paired by position, and the output is cut to the shorter
                 // list. For example, 3 names and 2 results give 2 entries.
                 while (permissionIterator.hasNext() && grantIterator.hasNext()) {
@@ -103,7 +100,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                     Object obj2 = grantIterator.next();
                     ((ArrayList<Pair<Object, Object>>) arrayList2).add(new Pair(obj1, obj2));
                 }
-                result = MapUtils.toMap(arrayList2);
+                result = MapsKt.toMap(arrayList2);
             }
         }
         return result;

@@ -1,0 +1,13 @@
+// Stand-in for Tink's KeyData message: the key material's type.
+package m5;
+
+import com.google.crypto.tink.shaded.protobuf.w;
+
+public final class KeyData extends w {
+    public String typeUrl = "";
+
+    /** getTypeUrl. */
+    public String A() {
+        return typeUrl;
+    }
+}
