@@ -5,11 +5,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+/**
+ * A frame for fragments; the fragment its android:name names is created and added to it when the
+ * layout is inflated.
+ */
 public class FragmentContainerView extends FrameLayout {
 
-    // Seam: creating and adding the fragment that android:name names comes with the Fragment
-    // stand-ins (main-screen issue); until then this is a plain frame.
     public FragmentContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        String name = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
+        if (name != null) {
+            FragmentManager manager = ((q_2) context).z_3.a.n;
+            manager.add(manager.factory.a(name), getId(), this, null);
+        }
     }
 }

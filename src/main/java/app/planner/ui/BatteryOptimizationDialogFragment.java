@@ -43,7 +43,7 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
 
     @Override
     public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = AlertDialogBinding.INIT_FLAG;
+        int i = AlertDialogBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.f0(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
         // ActionClickListener kind 0 runs openBatterySettings with this fragment.

@@ -43,7 +43,7 @@ public class LicenseDetailFragment extends Fragment {
 
     @Override
     public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = LicenseDetailBinding.INIT_FLAG;
+        int i = LicenseDetailBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         LicenseDetailBinding licenseDetailBinding = (LicenseDetailBinding) ViewDataBinding.f0(layoutInflater, R.layout.fragment_license_detail, viewGroup, false);
         this.binding = licenseDetailBinding;
