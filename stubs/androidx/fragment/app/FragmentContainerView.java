@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 /**
  * A frame for fragments; the fragment its android:name names is created and added to it when the
- * layout is inflated.
+ * layout is inflated in a fragment activity (elsewhere it stays a plain frame).
  */
 public class FragmentContainerView extends FrameLayout {
 
     public FragmentContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         String name = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
-        if (name != null) {
+        if (name != null && context instanceof q_2) {
             FragmentManager manager = ((q_2) context).z_3.a.n;
             manager.add(manager.factory.a(name), getId(), this, null);
         }

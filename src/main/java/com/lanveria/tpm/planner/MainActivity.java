@@ -76,6 +76,7 @@ import t1.d0_2;
 import t1.w;
 
 import app.databinding.MainActivityBinding;
+import app.net.DeviceUtils;
 import helper.BatteryOptimizationHelper;
 import helper.StartupTimer;
 import helper.TimerMark;
@@ -95,7 +96,6 @@ import viewmodel.MessageHistory;
 import webbridge.JsEvaluationTask;
 import webbridge.TphdtpUri;
 import webbridge.WebViewBridge;
-import work.WorkConstraints;
 
 public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConnection {
     public static MainActivity instance;
@@ -379,7 +379,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         // Check App Version Asynchronously
         Context ctx = getApplicationContext();
         s1.m_2.a_2 checkAppWorkBuilder = new i_2.a_2(CheckAppVersionWorker.class);
-        checkAppWorkBuilder.b.j = WorkConstraints.getDefault();
+        checkAppWorkBuilder.b.j = DeviceUtils.createDefaultConfig();
         checkAppWorkBuilder.c.add("CheckAppVersionWorker");
         s1.m_2 checkAppWork = (i_2) checkAppWorkBuilder.a();
         d0_2.d(ctx).b("CheckAppVersionWorker");
@@ -687,7 +687,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         data.d(this, new LiveDataObserver(this, data));
     }
 
-    public final void handleWorkerError(androidx.work.b_2 workOutput) {
+    public final void handleWorkerError(androidx.work.Data workOutput) {
         if (workOutput == null)
             return;
 
@@ -799,7 +799,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 } else if (logoutPending) {
                     Context applicationContext = getApplicationContext();
                     s1.m_2.a_2 logoutBuilder = new i_2.a_2(PostLogoutWorker.class);
-                    logoutBuilder.b.j = WorkConstraints.getDefault();
+                    logoutBuilder.b.j = DeviceUtils.createDefaultConfig();
                     logoutBuilder.c.add("PostLogoutWorker");
                     i_2 logoutRequest = (i_2) logoutBuilder.a();
                     d0_2.d(applicationContext).b("PostLogoutWorker");

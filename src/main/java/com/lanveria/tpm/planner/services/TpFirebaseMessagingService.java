@@ -44,9 +44,9 @@ import common.FirebaseApp;
 
 import util.UrlUtils;
 
-import work.WorkRequest;
+import s1.m_2;
 
-import workimpl.WorkManager;
+import t1.d0_2;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -135,9 +135,9 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
                 Log.i( "TpFirebaseMessagingService", String.format("FCM token initialization triggered by %s.", updatedFrom));
             } else {
                 Log.i( "TpFirebaseMessagingService", String.format("FCM token change triggered by %s.", updatedFrom));
-                final WorkRequest updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), value);
-                WorkManager.getInstance(getApplicationContext()).b("UpdateFcmTokenWorker");
-                WorkManager.getInstance(getApplicationContext()).enqueue(Collections.singletonList(updateFcmTokenWork));
+                final m_2 updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), value);
+                d0_2.d(getApplicationContext()).b("UpdateFcmTokenWorker");
+                d0_2.d(getApplicationContext()).c(Collections.singletonList(updateFcmTokenWork));
             }
         }
     }
@@ -266,7 +266,7 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
 
             } catch (Exception e) {
                 Log.e("MainActivity", "Failed to handle push notification. " + e.getMessage());
-                if (mainActivity.debugViewModel.debugMode)
+                if (mainActivity.debugViewModel.debugEnabled)
                     e.printStackTrace();
             }
 
