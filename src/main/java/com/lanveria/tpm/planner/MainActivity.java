@@ -500,6 +500,12 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         }
     }
 
+    // The drawer's items run their own onClick methods; no other item is handled here
+    @Override
+    public final boolean a(MenuItem item) {
+        return false;
+    }
+
     // Triggered by drawer entries that open screens or dialogs
     public void onShow(MenuItem item) {
         hideAllBanners();
