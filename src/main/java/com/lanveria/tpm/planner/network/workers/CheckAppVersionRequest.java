@@ -2,16 +2,16 @@ package com.lanveria.tpm.planner.network.workers;
 
 import app.net.DeviceUtils;
 
-import h2.g_2;
-import h2.k_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.Map;
 
-public final class CheckAppVersionRequest extends g_2 {
+public final class CheckAppVersionRequest extends JsonObjectRequest {
     /**
      * No body is sent; the URL is fixed for every instance.
      */
-    public CheckAppVersionRequest(k_2 success, k_2 error) {
+    public CheckAppVersionRequest(RequestFuture success, RequestFuture error) {
         super(0, "https://mobile.example/tpm/mobile/planner/appVersion",
                 null, success, error);
     }
@@ -20,7 +20,7 @@ public final class CheckAppVersionRequest extends g_2 {
      * Every call returns the shared default headers.
      */
     @Override
-    public final Map<String, String> o() {
+    public final Map<String, String> getHeaders() {
         return DeviceUtils.getDefaultHeaders();
     }
 }

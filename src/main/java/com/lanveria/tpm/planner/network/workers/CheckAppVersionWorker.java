@@ -12,14 +12,14 @@ import app.net.DeviceUtils;
 
 import com.lanveria.tpm.planner.json.UpToDateResponse;
 
-import h2.k_2;
-import h2.m_2;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.TimeUnit;
 
-import n6.r_2;
+import com.google.gson.JsonParseException;
 
-import o8.c_2;
+import org.json.JSONObject;
 
 public class CheckAppVersionWorker extends Worker {
     private static final String TAG = "CheckAppVersionWorker";
@@ -34,11 +34,11 @@ public class CheckAppVersionWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        final var success = new k_2<c_2>();
+        final var success = RequestFuture.<JSONObject>newFuture();
         final var request = new CheckAppVersionRequest(success, success);
-        final var queue = m_2.a(getApplicationContext());
-        queue.a(request);
-        queue.c();
+        final var queue = Volley.newRequestQueue(getApplicationContext());
+        queue.add(request);
+        queue.start();
 
         try {
             // Waits at most 100 seconds; a timeout or failure lands in the outer catch and becomes
@@ -50,7 +50,7 @@ public class CheckAppVersionWorker extends Worker {
             try {
                 final var response = UpToDateResponse.parse(resultJson.toString());
                 isUpToDate = response.upToDate;
-            } catch (r_2 e) {
+            } catch (JsonParseException e) {
                 Log.w(TAG, "Could not check app version due to invalid response body.");
             }
 

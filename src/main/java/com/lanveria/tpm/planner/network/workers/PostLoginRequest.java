@@ -3,22 +3,22 @@ package com.lanveria.tpm.planner.network.workers;
 import app.net.DeviceUtils;
 import app.net.JsonPostRequest;
 
-import h2.k_2;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.Map;
 
-import o8.c_2;
+import org.json.JSONObject;
 
 public final class PostLoginRequest extends JsonPostRequest {
     /**
-     * Posts the JSON body to the login URL; o() always supplies the shared default headers.
+     * Posts the JSON body to the login URL; getHeaders() always supplies the shared default headers.
      */
-    public PostLoginRequest(c_2 jsonBody, k_2 success, k_2 error) {
+    public PostLoginRequest(JSONObject jsonBody, RequestFuture success, RequestFuture error) {
         super("https://mobile.example/tpm/mobile/planner/login", jsonBody, success, error);
     }
 
     @Override
-    public final Map<String, String> o() {
+    public final Map<String, String> getHeaders() {
         return DeviceUtils.getDefaultHeaders();
     }
 }

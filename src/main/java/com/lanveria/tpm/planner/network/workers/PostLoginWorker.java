@@ -14,12 +14,14 @@ import app.net.DeviceUtils;
 
 import com.lanveria.tpm.planner.json.LoginRequest;
 
-import h2.k_2;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import o8.b_2;
-import o8.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import s1.i_2;
 import s1.m_2;
@@ -35,7 +37,7 @@ public class PostLoginWorker extends Worker {
      * Keys "userId" and "customerId" must match those read in doWork, where a missing key reads as
      * 0.
      */
-    public static i_2 createLoginWork(long userId, long customerId) {
+    public static i_2 createPostLoginWork(long userId, long customerId) {
         final var data = new Data.Builder()
                 .putLong("userId", userId)
                 .putLong("customerId", customerId)
@@ -53,23 +55,23 @@ public class PostLoginWorker extends Worker {
         final var userId = getInputData().getLong("userId", 0);
         final var customerId = getInputData().getLong("customerId", 0);
 
-        final var success = new k_2<c_2>();
+        final var success = RequestFuture.<JSONObject>newFuture();
         final var appVersion = AppInfo.getVersionName(AppInfo.getPackageInfo(getApplicationContext()));
-        final var loginReq = new n6.i_2().g(new LoginRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
+        final var loginReq = new Gson().toJson(new LoginRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID), DeviceUtils.getDeviceInfo(getApplicationContext()), appVersion, userId, customerId));
         // If building the body throws, the error is only printed and the request goes out with a
         // null body.
-        c_2 body = null;
+        JSONObject body = null;
         try {
-            body = new c_2(loginReq);
-        } catch (b_2 e) {
+            body = new JSONObject(loginReq);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
         final var request = new PostLoginRequest(body, success, success);
-        final var queue = h2.m_2.a(getApplicationContext());
-        queue.a(request);
-        queue.c();
+        final var queue = Volley.newRequestQueue(getApplicationContext());
+        queue.add(request);
+        queue.start();
 
         try {
             // Blocks up to 100 seconds; the returned value is unused, only completion counts. A

@@ -14,15 +14,15 @@ import app.net.DeviceUtils;
 
 import com.lanveria.tpm.planner.json.LogoutRequest;
 
-import h2.k_2;
-import h2.m_2;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.TimeUnit;
 
-import n6.i_2;
+import com.google.gson.Gson;
 
-import o8.b_2;
-import o8.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PostLogoutWorker extends Worker {
     private static final String TAG = "PostLogoutWorker";
@@ -34,23 +34,23 @@ public class PostLogoutWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        final var success = new k_2<c_2>();
+        final var success = RequestFuture.<JSONObject>newFuture();
         final var appVersion = AppInfo.getVersionName(AppInfo.getPackageInfo(getApplicationContext()));
         // Logout sends device id, device info and app version, but no user or customer id.
-        final var logoutReq = new i_2().g(new LogoutRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
+        final var logoutReq = new Gson().toJson(new LogoutRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID), DeviceUtils.getDeviceInfo(getApplicationContext()), appVersion));
         // A conversion failure is only printed; the request then carries a null body.
-        c_2 body = null;
+        JSONObject body = null;
         try {
-            body = new c_2(logoutReq);
-        } catch (b_2 e) {
+            body = new JSONObject(logoutReq);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
         final var request = new PostLogoutRequest(body, success, success);
-        final var queue = m_2.a(getApplicationContext());
-        queue.a(request);
-        queue.c();
+        final var queue = Volley.newRequestQueue(getApplicationContext());
+        queue.add(request);
+        queue.start();
 
         try {
             // Waits up to 100 seconds; any failure or timeout becomes the error result instead of

@@ -3,23 +3,23 @@ package com.lanveria.tpm.planner.network.workers;
 import app.net.DeviceUtils;
 import app.net.JsonPostRequest;
 
-import h2.k_2;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.Map;
 
-import o8.c_2;
+import org.json.JSONObject;
 
 public final class UpdateFcmTokenRequest extends JsonPostRequest {
     /**
-     * Posts the token body to the registration URL; o() always supplies the shared default
+     * Posts the token body to the registration URL; getHeaders() always supplies the shared default
      * headers.
      */
-    public UpdateFcmTokenRequest(c_2 jsonBody, k_2 success, k_2 error) {
+    public UpdateFcmTokenRequest(JSONObject jsonBody, RequestFuture success, RequestFuture error) {
         super("https://mobile.example/tpm/mobile/planner/updateRegistrationToken", jsonBody, success, error);
     }
 
     @Override
-    public final Map<String, String> o() {
+    public final Map<String, String> getHeaders() {
         return DeviceUtils.getDefaultHeaders();
     }
 }

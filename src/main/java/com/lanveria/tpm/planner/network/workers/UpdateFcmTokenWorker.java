@@ -1,6 +1,6 @@
 package com.lanveria.tpm.planner.network.workers;
 
-import a8.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.provider.Settings;
@@ -17,9 +17,14 @@ import app.net.DeviceUtils;
 
 import com.lanveria.tpm.planner.json.UpdateRegistrationTokenRequest;
 
-import h2.k_2;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import s1.i_2;
 import s1.m_2;
@@ -36,7 +41,7 @@ public class UpdateFcmTokenWorker extends Worker {
      * instead, defaulting to "".
      */
     public static i_2 createUpdateFcmTokenWork(Context context, String token) {
-        if(c_2.d(token)) {
+        if(StringUtils.isEmpty(token)) {
             final var sharedPreferences = context.getSharedPreferences("tpp", Context.MODE_PRIVATE);
             token = sharedPreferences.getString("fcm", "");
         }
@@ -57,19 +62,19 @@ public class UpdateFcmTokenWorker extends Worker {
     public Result doWork() {
         final var token = getInputData().getString("TOKEN");
         final var appVersion = AppInfo.getVersionName(AppInfo.getPackageInfo(getApplicationContext()));
-        o8.c_2 body = null;
+        JSONObject body = null;
         // A null input falls back to the stored "fcm" value, defaulting to "".
         var regToken = token == null ? getApplicationContext().getSharedPreferences("tpp", Context.MODE_PRIVATE).getString("fcm", "") : token;
 
-        final var emitFcm = new n6.i_2().g(new UpdateRegistrationTokenRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
+        final var emitFcm = new Gson().toJson(new UpdateRegistrationTokenRequest(Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID), DeviceUtils.getDeviceInfo(getApplicationContext()), appVersion, regToken));
         try {
-            body = new o8.c_2(emitFcm);
-        } catch (o8.b_2 e) {
+            body = new JSONObject(emitFcm);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        final var success = new k_2<o8.c_2>();
+        final var success = RequestFuture.<JSONObject>newFuture();
         final var request = new UpdateFcmTokenRequest(body, success, success);
 
         // Marked as not transmitted before sending, so an interrupted run leaves a record; apply
@@ -79,9 +84,9 @@ public class UpdateFcmTokenWorker extends Worker {
                 .putString("fcmNotTransmittedToken", token)
                 .apply();
 
-        final var queue = h2.m_2.a(getApplicationContext());
-        queue.a(request);
-        queue.c();
+        final var queue = Volley.newRequestQueue(getApplicationContext());
+        queue.add(request);
+        queue.start();
 
         try {
             success.get(100, TimeUnit.SECONDS);

@@ -1,0 +1,90 @@
+// Stand-in for AndroidX LiveData: holds a value and hands it, on the main thread, to the observers
+// whose owner is at least started; an owner's observers go when it is destroyed.
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+
+public class LiveData<T> {
+    public final l.b_2<Observer<? super T>, c_2> b = new l.b_2<>();
+    private T value;
+    private int version = -1;
+
+    /** Throws unless called on the main thread. */
+    public static void a(String method) {
+        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+            throw new IllegalStateException("Cannot invoke " + method + " on a background thread");
+        }
+    }
+
+    /** Observes while the owner is started, until it is destroyed. */
+    public void d(LifecycleOwner owner, Observer<? super T> observer) {
+        a("observe");
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            return;
+        }
+        c_2 wrapper = new c_2(owner, observer);
+        if (b.putIfAbsent(observer, wrapper) == null) {
+            owner.getLifecycle().addObserver(wrapper);
+            wrapper.dispatch();
+        }
+    }
+
+    /** Removes the observer. */
+    public void i(Observer<? super T> observer) {
+        a("removeObserver");
+        c_2 wrapper = b.remove(observer);
+        if (wrapper != null) {
+            wrapper.owner.getLifecycle().removeObserver(wrapper);
+        }
+    }
+
+    /** Sets the value from any thread: each value is delivered in turn on the main thread. */
+    public void postValue(T value) {
+        new Handler(Looper.getMainLooper()).post(() -> setValue(value));
+    }
+
+    public void setValue(T value) {
+        a("setValue");
+        this.value = value;
+        version++;
+        for (Map.Entry<Observer<? super T>, c_2> entry : b) {
+            entry.getValue().dispatch();
+        }
+    }
+
+    /** An observer bound to its owner's lifecycle. */
+    public class c_2 implements LifecycleEventObserver {
+        final LifecycleOwner owner;
+        final Observer<? super T> observer;
+        private int lastVersion = -1;
+
+        c_2(LifecycleOwner owner, Observer<? super T> observer) {
+            this.owner = owner;
+            this.observer = observer;
+        }
+
+        /** Whether this observer is bound to the owner. */
+        public boolean j(LifecycleOwner owner) {
+            return this.owner == owner;
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                i(observer);
+            } else {
+                dispatch();
+            }
+        }
+
+        void dispatch() {
+            if (lastVersion < version && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                lastVersion = version;
+                observer.a(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX lifecycle's Observer: receives LiveData's values.
+package androidx.lifecycle;
+
+public interface Observer<T> {
+    void a(T value);
+}
