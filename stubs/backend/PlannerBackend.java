@@ -1,4 +1,4 @@
-// Stand-in for the planner's backend: its four mobile paths over HTTPS for mobile.example on 127.0.0.1:443.
+// Stand-in for the planner's backend: its four mobile paths over HTTPS on 127.0.0.1:443.
 package backend;
 
 import com.google.gson.JsonObject;

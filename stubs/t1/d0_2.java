@@ -1,5 +1,4 @@
-// Stand-in for WorkManager: runs each work's doWork on a background thread, a chain in order, and
-// reports every state change as WorkInfo through LiveData.
+// Stand-in for WorkManager: runs works on a background thread and reports their WorkInfo through LiveData.
 package t1;
 
 import android.content.Context;
@@ -20,6 +19,7 @@ import java.util.concurrent.Executors;
 import s1.k_2;
 import s1.m_2;
 
+/** Each work runs when its constraints are met; a chain runs its steps in order. */
 public final class d0_2 {
     private static d0_2 instance;
 

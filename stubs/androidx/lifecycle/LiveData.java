@@ -1,5 +1,4 @@
-// Stand-in for AndroidX LiveData: holds a value and hands it, on the main thread, to the observers
-// whose owner is at least started; an owner's observers go when it is destroyed.
+// Stand-in for AndroidX LiveData: hands its value on the main thread to observers whose owner is started.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -7,6 +6,7 @@ import android.os.Looper;
 
 import java.util.Map;
 
+/** Observers go when their owner is destroyed. */
 public class LiveData<T> {
     public final l.b_2<Observer<? super T>, c_2> b = new l.b_2<>();
     private T value;
