@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import com.lanveria.tpm.planner.MainActivity;
+
 import app.planner.ui.StatusDrawableCallback;
 
 /**
@@ -17,6 +19,10 @@ public final class b_2 implements Runnable {
     @Override
     public final void run() {
         switch (a) {
+            case 14:
+                // A network was lost.
+                ((MainActivity) b).checkNetwork();
+                return;
             case 15:
                 // The compat status icon's animation ended: play it again.
                 ((StatusDrawableCallback) b).statusView.animatedVectorDrawable.start();
