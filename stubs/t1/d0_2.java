@@ -25,8 +25,8 @@ public final class d0_2 {
 
     private final Context context;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Map<UUID, m_2> works = new ConcurrentHashMap<>();
-    private final Map<UUID, k_2.a_2> states = new ConcurrentHashMap<>();
+    public final Map<UUID, m_2> works = new ConcurrentHashMap<>();
+    public final Map<UUID, k_2.a_2> states = new ConcurrentHashMap<>();
     private final Map<UUID, LiveData<k_2>> infos = new ConcurrentHashMap<>();
 
     private d0_2(Context context) {

@@ -88,7 +88,7 @@ public class FrontendMessagesTest {
     }
 
     @Test
-    public void handshakePlaceChangeAndOtherMessages() {
+    public void handshakePlaceChangeOtherMessagesAndBridgeCalls() {
         MainActivity activity = launch(launcher());
         post(activity, "handshakeRequest", "tphdtp://TpwMobile/?supportedVersion=3");
         assertTrue(pageScript(activity).contains("handshakeResponse\",\"payload\":\"tphdtp://TpwMobile/?supportedVersion=1\""));
@@ -116,11 +116,7 @@ public class FrontendMessagesTest {
         bridge(activity).postMessage("{\"type\":\"init\"}");
         assertEquals(logged, activity.logViewModel.messages.size());
         assertTrue(ShadowLog.getLogsForTag("c").get(0).msg.startsWith("Received non-TPHDTP post message"));
-    }
 
-    @Test
-    public void bridgeLoopsBackAndReplays() {
-        MainActivity activity = launch(launcher());
         assertEquals("A\"b", bridge(activity).loopBack("\\u0041\\\"b"));
         bridge(activity).replayMessage("{\"type\":\"show\",\"payload\":\"tphdtp://TpwMobile/home\"}");
         idle();

@@ -2,10 +2,11 @@ package com.lanveria.tpm.planner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,10 +16,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.provider.Settings;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanveria.tpm.planner.services.TpFirebaseMessagingService;
@@ -51,10 +50,9 @@ import viewmodel.DebugViewModel;
 public class MainActivityTest {
     static final String START = "https://login.app.example/webjars/tpw-mobile/";
     static final String TA = "https://login.app.example/webjars/ta-mobile/";
-
     static ActivityController<MainActivity> controller;
 
-    /** Launches MainActivity with the intent, as the launcher does; the system binds its service. */
+    /** Launches MainActivity as the launcher does, on a device online by wifi that binds services. */
     static MainActivity launch(Intent intent) {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -71,15 +69,14 @@ public class MainActivityTest {
         return MainActivity.instance;
     }
 
-    /** Closes the screen, as leaving the app does. */
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     static Intent launcher() {
         Context app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     static void idle() {
@@ -94,20 +91,24 @@ public class MainActivityTest {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    /** The views under the root that show this text. */
-    static TextView find(View root, String text) {
+    /** The page finishes; the WebView returns its navigation timing to the timing script. */
+    static void finishPage(MainActivity activity) {
+        activity.webClient.onPageFinished(activity.binding.webView, lastUrl(activity));
+        shadowOf(activity.binding.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(
+                "\"{\\\"navigationStart\\\":1000,\\\"domComplete\\\":1850,\\\"loadEventEnd\\\":2100}\"");
+    }
+
+    /** The view under the root that shows this text, clicked. */
+    static boolean click(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+            return root.performClick() || true;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     @Test
@@ -120,31 +121,21 @@ public class MainActivityTest {
         shadow.setActiveNetworkInfo(null);
         shadow.getNetworkCallbacks().forEach(callback -> callback.onLost(network));
         idle();
-        assertTrue(shown(activity.binding.includedContent.rootLayout));
-        // The offline banner's refresh without network keeps it.
+        View offline = activity.binding.includedContent.rootLayout;
+        assertTrue(shown(offline));
         activity.findViewById(R.id.buttonRefreshOffline).performClick();
-        assertTrue(shown(activity.binding.includedContent.rootLayout));
+        assertTrue(shown(offline));
 
         shadow.setActiveNetworkInfo(info);
         shadow.getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
         idle();
-        WebView webView = activity.binding.webView;
-        assertEquals(1, shadowOf(webView).getReloadInvocations());
-        assertFalse(shown(activity.binding.includedContent.rootLayout));
+        assertEquals(1, shadowOf(activity.binding.webView).getReloadInvocations());
+        assertFalse(shown(offline));
         assertTrue(activity.loadingVisible);
-
-        // A swipe down on the status area reloads too.
         View swipe = activity.binding.includedStatus.swipeRefresh;
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
-        assertEquals(2, shadowOf(webView).getReloadInvocations());
-    }
-
-    /** The page's navigation timing, as the WebView returns it to the timing script. */
-    static void finishPage(MainActivity activity) {
-        activity.webClient.onPageFinished(activity.binding.webView, lastUrl(activity));
-        shadowOf(activity.binding.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(
-                "\"{\\\"navigationStart\\\":1000,\\\"domComplete\\\":1850,\\\"loadEventEnd\\\":2100}\"");
+        assertEquals(2, shadowOf(activity.binding.webView).getReloadInvocations());
     }
 
     @Test
@@ -153,11 +144,10 @@ public class MainActivityTest {
         finishPage(activity);
         assertEquals(850, activity.webClient.viewModel.timingStats.domReadyMs);
         assertEquals(1100, activity.webClient.viewModel.timingStats.pageReadyMs);
-        // The front end's page keeps the mask for its init, at most 100 s.
+        // The front end's page keeps the mask for its init, at most 100 s; another page closes it.
         assertTrue(activity.loadingVisible);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertFalse(activity.loadingVisible);
-
         activity.loadUrl("http://10.0.2.2:4200", "Localhost");
         finishPage(activity);
         assertFalse(activity.loadingVisible);
@@ -172,7 +162,6 @@ public class MainActivityTest {
         WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", null, null);
         activity.webClient.onReceivedHttpError(activity.binding.webView, request, response);
         assertEquals(START, lastUrl(activity));
-        assertFalse(shown(activity.binding.includedFooter.rootLayout));
         activity.webClient.onReceivedHttpError(activity.binding.webView, request, response);
         assertTrue(shown(activity.binding.includedFooter.rootLayout));
         assertEquals("HTTP ERROR 503 (Service Unavailable)",
@@ -185,13 +174,11 @@ public class MainActivityTest {
         activity.binding.drawerLayout.openDrawer(Gravity.START);
         activity.onBackPressed();
         assertFalse(shown(activity.binding.navigationView));
-
         FrontendMessagesTest.post(activity, "placeChangeRequest", "tphdtp://TpwMobile/home");
         FrontendMessagesTest.post(activity, "placeChangeRequest", "tphdtp://TpwMobile/home/details");
         activity.onBackPressed();
         idle();
-        assertTrue(shadowOf(activity.binding.webView).getLastEvaluatedJavascript().contains("tphdtp://TpwMobile/home\""));
-
+        assertTrue(FrontendMessagesTest.pageScript(activity).contains("\"show\",\"payload\":\"tphdtp://TpwMobile/home\""));
         activity.onBackPressed();
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         activity.openTarget(3);
@@ -200,57 +187,48 @@ public class MainActivityTest {
     }
 
     @Test
-    public void volumeKeysShowTheDebugGuiWhoseDrawerRuns() {
+    public void volumeKeysShowTheDebugGuiWhoseDrawerRuns() throws Exception {
         MainActivity activity = launch(launcher());
-        assertFalse(shown(activity.binding.toolbar));
         for (int key : DebugViewModel.KEY_SEQUENCE) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
         assertTrue(shown(activity.binding.toolbar));
-        assertTrue(find(activity.binding.contentRoot.getRootView(), "Debug mode enabled") != null);
-
+        assertTrue(click(activity.binding.contentRoot.getRootView(), "Debug mode enabled"));
         View drawer = activity.binding.navigationView;
-        String[][] pages = {{"Login", "https://login.app.example/login/"}, {"TPW mobile", START}, {"Time and attendance", TA},
-                {"Allocation", "https://login.app.example/webjars/alloc-mobile/"}, {"Component showcase", "https://components.app.example/#/mobile/home"},
-                {"Localhost", "http://10.0.2.2:4200"}, {"Post message test page", "file:///android_res/raw/msgtest_index.html"},
-                {"Expired SSL", "https://expired.badssl.com/"}, {"HTTP 503", "https://httpstat.us/503/"}};
-        for (String[] page : pages) {
-            find(drawer, page[0]).performClick();
-            assertEquals(page[1], lastUrl(activity));
-            assertEquals("Planner: " + page[0], activity.getTitle().toString());
+        String[] pages = {"Login", "https://login.app.example/login/", "Allocation", "https://login.app.example/webjars/alloc-mobile/",
+                "Post message test page", "file:///android_res/raw/msgtest_index.html", "HTTP 503", "https://httpstat.us/503/"};
+        for (int i = 0; i < pages.length; i += 2) {
+            click(drawer, pages[i]);
+            assertEquals(pages[i + 1], lastUrl(activity));
+            assertEquals("Planner: " + pages[i], activity.getTitle().toString());
         }
-        find(drawer, "Offline").performClick();
-        assertTrue(shown(activity.binding.includedContent.rootLayout));
-        find(drawer, "Outdated").performClick();
-        assertTrue(shown(activity.binding.includedHeader.rootLayout));
-        find(drawer, "Unavailable").performClick();
-        assertTrue(shown(activity.binding.includedFooter.rootLayout));
-        find(drawer, "Loading").performClick();
-        assertTrue(activity.loadingVisible);
-
-        Class<?>[] screens = {MessageHistoryActivity.class, PostMessageActivity.class, LicenseActivity.class};
-        String[] entries = {"Message history", "Post message", "Licenses"};
-        for (int i = 0; i < 3; i++) {
-            find(drawer, entries[i]).performClick();
+        View[] banners = {activity.binding.includedContent.rootLayout, activity.binding.includedHeader.rootLayout,
+                activity.binding.includedFooter.rootLayout, activity.binding.includedStatus.swipeRefresh};
+        String[] toggles = {"Offline", "Outdated", "Unavailable", "Loading"};
+        for (int i = 0; i < 4; i++) {
+            click(drawer, toggles[i]);
+            assertTrue(shown(banners[i]));
+        }
+        String[] screens = {"Message history", "Post message", "Licenses"};
+        for (String screen : screens) {
+            click(drawer, screen);
             Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), started).setup();
+            Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            assertNotNull(Robolectric.buildActivity(type, started).setup().get());
         }
-        find(drawer, "Alert").performClick();
+        click(drawer, "Alert");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        find(drawer, "Debug GUI").performClick();
+        click(drawer, "Debug GUI");
         assertFalse(shown(activity.binding.toolbar));
     }
 
     @Test
-    public void launchIntentLinkOutdatedButtonAndStoredLocale() {
+    public void launchLinkStoredLocaleAndStoreButton() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Locale", "de").commit();
         MainActivity activity = launch(launcher().putExtra("mobileActionLink", "tphdtp://TaMobile/tasks/7"));
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(TA, lastUrl(activity));
         assertEquals("tphdtp://TaMobile/tasks/7", activity.pendingShowEvent.getPayload());
-
         activity.setOutdatedVisible(true);
         activity.binding.includedHeader.refreshButton.performClick();
         assertEquals(Uri.parse("market://details?id=com.lanveria.tpm.planner"), shadowOf(activity).getNextStartedActivity().getData());

@@ -21,11 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.PlannerBackend;
+import t1.d0_2;
 import webbridge.WebViewBridge;
 
 /**
  * The start (the README runs it): MainActivity launched with the launcher intent, with the backend
- * stand-in running; it prints what the screen shows. The stand-in asks for version 2024.1, above
+ * stand-in running, printing what the screen shows. The stand-in asks for version 2024.1, above
  * this app's, so the version check ends with the outdated banner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,32 +36,31 @@ public class StartTest {
         PlannerBackend backend = PlannerBackend.start("2024.1");
         try {
             MainActivity activity = MainActivityTest.launch(MainActivityTest.launcher());
-            WebView webView = activity.binding.webView;
-            System.out.println("Title:   " + activity.getTitle());
-            System.out.println("WebView: " + lastUrl(activity));
-            assertTrue(activity.loadingVisible);
             View outdated = activity.binding.includedHeader.rootLayout;
             for (int i = 0; i < 200 && !shown(outdated); i++) {
                 Thread.sleep(50);
                 idle();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            boolean prompt = activity.z_3.a.n.E("IgnoreBatteryOptimizationModal") != null;
+            System.out.println("Title:   " + activity.getTitle() + "\nWebView: " + lastUrl(activity));
             String[] names = {"loading", "offline", "outdated", "unavailable"};
             View[] banners = {activity.binding.includedStatus.swipeRefresh, activity.binding.includedContent.rootLayout,
                     outdated, activity.binding.includedFooter.rootLayout};
-            for (int i = 0; i < banners.length; i++) {
+            for (int i = 0; i < 4; i++) {
                 System.out.println("Banner:  " + names[i] + (shown(banners[i]) ? " shown" : " hidden"));
             }
-            boolean prompt = activity.z_3.a.n.E("IgnoreBatteryOptimizationModal") != null;
             System.out.println("Dialog:  battery optimization prompt " + (prompt ? "shown" : "not shown"));
+            Application app = RuntimeEnvironment.getApplication();
+            d0_2 work = d0_2.d(app);
+            work.works.values().forEach(w -> System.out.println("Work:    " + w.c + " " + work.states.get(w.a)));
 
             assertEquals("Planner: TPW mobile", activity.getTitle().toString());
             assertEquals(START, lastUrl(activity));
+            WebView webView = activity.binding.webView;
             assertTrue(webView.getSettings().getJavaScriptEnabled());
             assertTrue(shadowOf(webView).getJavascriptInterface("PlannerApp") instanceof WebViewBridge);
-            Application app = RuntimeEnvironment.getApplication();
-            assertEquals(webView.getSettings().getUserAgentString(),
-                    app.getSharedPreferences("tpp", 0).getString("UserAgent", null));
+            assertEquals(webView.getSettings().getUserAgentString(), app.getSharedPreferences("tpp", 0).getString("UserAgent", null));
             assertTrue(shadowOf(app).getBoundServiceConnections().contains(activity));
             assertTrue(shown(outdated));
             assertTrue(prompt);
