@@ -63,8 +63,8 @@ public final class PageTimingCallback implements ValueCallback {
         
         
         final MainActivity mainActivityEx = MainActivity.instance;
-        // On trusted URLs, the wait mask is left for the front end's init to close. A close is scheduled 100000 ms (100
-        // s) later instead, and only while the loading mask is visible.
+        // On trusted URLs, the wait mask is left for the front end's init to close. A close is
+        // scheduled 100000 ms (100 s) later instead, and only while the loading mask is visible.
         if (mainActivityEx.trustedUrl) {
             String str3;
             if (mainActivityEx.loadingVisible) {
