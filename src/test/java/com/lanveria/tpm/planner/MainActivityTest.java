@@ -98,17 +98,17 @@ public class MainActivityTest {
                 "\"{\\\"navigationStart\\\":1000,\\\"domComplete\\\":1850,\\\"loadEventEnd\\\":2100}\"");
     }
 
-    /** The view under the root that shows this text, clicked. */
+    /** Clicks the views under the root that show this text; whether there was one. */
     static boolean click(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick() || true;
+            root.performClick();
+            return true;
         }
+        boolean found = false;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (click(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
+            found |= click(((ViewGroup) root).getChildAt(i), text);
         }
-        return false;
+        return found;
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lanveria.tpm.planner;
 
 import static com.lanveria.tpm.planner.MainActivityTest.START;
-import static com.lanveria.tpm.planner.MainActivityTest.idle;
 import static com.lanveria.tpm.planner.MainActivityTest.lastUrl;
 import static com.lanveria.tpm.planner.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -37,20 +36,14 @@ public class StartTest {
         try {
             MainActivity activity = MainActivityTest.launch(MainActivityTest.launcher());
             View outdated = activity.binding.includedHeader.rootLayout;
-            for (int i = 0; i < 200 && !shown(outdated); i++) {
-                Thread.sleep(50);
-                idle();
-            }
+            FrontendMessagesTest.await(() -> shown(outdated));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             boolean prompt = activity.z_3.a.n.E("IgnoreBatteryOptimizationModal") != null;
-            System.out.println("Title:   " + activity.getTitle() + "\nWebView: " + lastUrl(activity));
-            String[] names = {"loading", "offline", "outdated", "unavailable"};
-            View[] banners = {activity.binding.includedStatus.swipeRefresh, activity.binding.includedContent.rootLayout,
-                    outdated, activity.binding.includedFooter.rootLayout};
-            for (int i = 0; i < 4; i++) {
-                System.out.println("Banner:  " + names[i] + (shown(banners[i]) ? " shown" : " hidden"));
-            }
-            System.out.println("Dialog:  battery optimization prompt " + (prompt ? "shown" : "not shown"));
+            System.out.println("Title:   " + activity.getTitle() + "\nWebView: " + lastUrl(activity)
+                    + "\nBanners: loading " + shown(activity.binding.includedStatus.swipeRefresh)
+                    + ", offline " + shown(activity.binding.includedContent.rootLayout) + ", outdated " + shown(outdated)
+                    + ", unavailable " + shown(activity.binding.includedFooter.rootLayout)
+                    + "\nDialog:  battery optimization prompt " + prompt);
             Application app = RuntimeEnvironment.getApplication();
             d0_2 work = d0_2.d(app);
             work.works.values().forEach(w -> System.out.println("Work:    " + w.c + " " + work.states.get(w.a)));
