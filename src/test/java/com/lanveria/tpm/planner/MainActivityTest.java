@@ -209,6 +209,8 @@ public class MainActivityTest {
             click(drawer, toggles[i]);
             assertTrue(shown(banners[i]));
         }
+        click(drawer, "Loading");
+        assertFalse(activity.loadingVisible);
         String[] screens = {"Message history", "Post message", "Licenses"};
         for (String screen : screens) {
             click(drawer, screen);
