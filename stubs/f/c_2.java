@@ -1,4 +1,4 @@
-// Stands in for AppCompat's ActionBarDrawerToggle.
+// Stand-in for AppCompat's ActionBarDrawerToggle: the toolbar button that opens and closes the drawer.
 package f;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stands in for AppCompat's AppCompatActivity.
+// Stand-in for AppCompat's AppCompatActivity: a fragment activity with a toolbar as action bar.
 package f;
 
 import androidx.appcompat.app.ActionBar;

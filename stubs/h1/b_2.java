@@ -1,4 +1,4 @@
-// Stands in for security-crypto's MasterKeys (there is no Android keystore here).
+// Stand-in for security-crypto's MasterKeys: names the master key (there is no Android keystore here).
 package h1;
 
 /**

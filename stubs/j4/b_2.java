@@ -1,4 +1,4 @@
-// Stands in for Material's MaterialAlertDialogBuilder.
+// Stand-in for Material's MaterialAlertDialogBuilder: builds an alert dialog from its parameters.
 package j4;
 
 import android.app.Dialog;

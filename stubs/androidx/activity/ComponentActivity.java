@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ComponentActivity: the activity base, on the core lifecycle activity.
+// Stand-in for AndroidX's ComponentActivity: the activity base, on the core lifecycle activity, with its view models.
 package androidx.activity;
 
 import androidx.lifecycle.ViewModelStore;

@@ -1,4 +1,4 @@
-// Stands in for AndroidX lifecycle's ViewModel.
+// Stand-in for AndroidX lifecycle's ViewModel: state kept for an owner.
 package androidx.lifecycle;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AndroidX lifecycle's ViewModelProvider.
+// Stand-in for AndroidX lifecycle's ViewModelProvider: one view model per owner and class.
 package androidx.lifecycle;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AndroidX lifecycle's ViewModelStore.
+// Stand-in for AndroidX lifecycle's ViewModelStore: an owner's view models.
 package androidx.lifecycle;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for AndroidX lifecycle's ViewModelStoreOwner.
+// Stand-in for AndroidX lifecycle's ViewModelStoreOwner: what has a ViewModelStore.
 package androidx.lifecycle;
 
 public interface ViewModelStoreOwner {

@@ -1,4 +1,4 @@
-// Stands in for AppCompat's ActionBar.
+// Stand-in for AppCompat's ActionBar: the platform action bar of the activity.
 package androidx.appcompat.app;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AppCompat's AlertController, for its parameters (b_2) only.
+// Stand-in for AppCompat's AlertController: its parameters (b_2), which an alert builder fills.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;

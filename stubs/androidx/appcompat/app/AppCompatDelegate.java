@@ -1,4 +1,4 @@
-// Stands in for AppCompat's AppCompatDelegate.
+// Stand-in for AppCompat's AppCompatDelegate: makes a toolbar the activity's action bar.
 package androidx.appcompat.app;
 
 import android.app.Activity;

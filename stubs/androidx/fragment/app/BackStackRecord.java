@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's BackStackRecord (a fragment transaction).
+// Stand-in for AndroidX fragment's BackStackRecord: a fragment transaction, optionally on the back stack.
 package androidx.fragment.app;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's DialogFragment.
+// Stand-in for AndroidX fragment's DialogFragment: a fragment shown in its own dialog.
 package androidx.fragment.app;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's Fragment, with the short lifecycle names the app overrides.
+// Stand-in for AndroidX fragment's Fragment, with the short lifecycle names the app overrides.
 package androidx.fragment.app;
 
 import android.content.Context;

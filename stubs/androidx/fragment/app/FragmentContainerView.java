@@ -1,4 +1,4 @@
-// Stand-in for the fragment library's FragmentContainerView.
+// Stand-in for the fragment library's FragmentContainerView: a frame that makes the fragment it names.
 package androidx.fragment.app;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's FragmentController.
+// Stand-in for AndroidX fragment's FragmentController: the activity's handle on its fragment host.
 package androidx.fragment.app;
 
 /**

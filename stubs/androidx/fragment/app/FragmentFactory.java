@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's FragmentFactory.
+// Stand-in for AndroidX fragment's FragmentFactory: makes fragments by class name.
 package androidx.fragment.app;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's FragmentHostCallback.
+// Stand-in for AndroidX fragment's FragmentHostCallback: the activity and its fragment manager.
 package androidx.fragment.app;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's FragmentManager.
+// Stand-in for AndroidX fragment's FragmentManager: adds, finds and removes fragments; keeps the back stack.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-// Stands in for AndroidX fragment's FragmentActivity.
+// Stand-in for AndroidX fragment's FragmentActivity: an activity that hosts fragments.
 package androidx.fragment.app;
 
 import androidx.activity.ComponentActivity;

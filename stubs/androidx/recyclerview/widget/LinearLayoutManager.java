@@ -1,4 +1,4 @@
-// Stands in for RecyclerView's LinearLayoutManager.
+// Stand-in for RecyclerView's LinearLayoutManager: rows in one line.
 package androidx.recyclerview.widget;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for AndroidX RecyclerView.
+// Stand-in for AndroidX RecyclerView: a list that makes and binds a row for every item.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for Material's Snackbar.
+// Stand-in for Material's Snackbar: a short message at the bottom of the screen.
 package com.google.android.material.snackbar;
 
 import android.view.Gravity;
