@@ -38,12 +38,12 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
         // The system screen reads the target app from a package: URI built from this app's own
         // package name.
         intent.setData(Uri.parse("package:" + packageName));
-        com.lanveria.tpm.planner.R(intent);
+        batteryOptimizationDialogFragment.R(intent);
     }
 
     @Override
     public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = AlertDialogBinding.INIT_FLAG;
+        int i = AlertDialogBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.f0(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
         // ActionClickListener kind 0 runs openBatterySettings with this fragment.
