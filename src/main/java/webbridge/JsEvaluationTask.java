@@ -3,6 +3,7 @@ package webbridge;
 import android.webkit.WebView;
 
 import login.LoginFieldCallback;
+import login.LoginSubmitCallback;
 
 public final class JsEvaluationTask implements Runnable {
     public final int mode;
@@ -20,6 +21,12 @@ public final class JsEvaluationTask implements Runnable {
         switch (this.mode) {
             case 0:
                 this.webView.evaluateJavascript(this.script, null);
+                return;
+            case 2:
+                this.webView.evaluateJavascript(this.script, new LoginFieldCallback(0));
+                return;
+            case 3:
+                this.webView.evaluateJavascript(this.script, new LoginSubmitCallback());
                 return;
             default:
                 this.webView.evaluateJavascript(this.script, new LoginFieldCallback(1));

@@ -1195,13 +1195,13 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         String addFormElement = "function interceptFormElement() {let formElement = document.getElementById('%s');if (!formElement) { return 1; }else { return formElement.addEventListener('%s', %s);};}; interceptFormElement();";
 
         String emailInputJS = String.format(addFormElement, "emailForm_email-input", "keydown", onEnterTrigger);
-        webView.post(new JsEvaluationTask(webView, emailInputJS, 0));
+        webView.post(new JsEvaluationTask(webView, emailInputJS, 2));
 
         String passInputJS = String.format(addFormElement, "emailForm_password-input", "keydown", onEnterTrigger);
         webView.post(new JsEvaluationTask(webView, passInputJS, 1));
 
         String loginButtonClickJS = String.format(addFormElement, "emailForm_submit", "click", onEnterTrigger);
-        webView.post(new JsEvaluationTask(webView, loginButtonClickJS, 0));
+        webView.post(new JsEvaluationTask(webView, loginButtonClickJS, 3));
 
         View formView = binding.webView;
         Context applicationContext = getApplicationContext();
