@@ -148,7 +148,7 @@ public class MainActivityTest {
         assertTrue(activity.loadingVisible);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertFalse(activity.loadingVisible);
-        activity.loadUrl("http://10.0.2.2:4200", "Localhost");
+        activity.loadUrl("https://httpstat.us/503/", "HTTP 503");
         finishPage(activity);
         assertFalse(activity.loadingVisible);
     }
