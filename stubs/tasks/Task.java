@@ -1,3 +1,4 @@
+// Stand-in for Play services' Task: the result of an asynchronous call.
 package tasks;
 
 import android.os.Handler;
@@ -7,9 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for Play services' Task: the result of an asynchronous call.
- */
 public abstract class Task<T> {
     private final List<Consumer<? super T>> listeners = new ArrayList<>();
     private boolean complete;
