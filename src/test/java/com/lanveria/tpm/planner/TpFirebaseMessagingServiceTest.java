@@ -124,6 +124,7 @@ public class TpFirebaseMessagingServiceTest {
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 
         Intent tapped = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(launcher().getComponent(), tapped.getComponent());
         assertEquals("plan", tapped.getStringExtra("kind"));
         activity = launch(tapped);
         assertEquals(TA, lastUrl(activity));
