@@ -222,8 +222,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         String language = Locale.getDefault().getLanguage();
         LocaleHelper.setLocale(MainActivity.this,
                 PreferenceManager.getDefaultSharedPreferences(this).getString("Locale", language));
+        Fragment modal = z_3.a.n.E("IgnoreBatteryOptimizationModal");
         View fragmentParent =
-                findViewById(R.id.background_restricted_fragment_root);
+                modal != null ? modal.N.findViewById(R.id.background_restricted_fragment_root) : null;
         if (fragmentParent != null && fragmentParent.getVisibility() == View.VISIBLE) {
             Fragment existingFragment = z_3.a.n.E("IgnoreBatteryOptimizationModal");
             if (existingFragment instanceof DialogFragment) {
