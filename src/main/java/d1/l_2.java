@@ -7,23 +7,29 @@ import login.CredentialRestoreCallback;
 
 /**
  * Runs the script that writes the stored user email into the login form, reporting the result
- * through CredentialRestoreCallback mode 0.
+ * through CredentialRestoreCallback mode 0 (k_2 does the same for the password, mode 1).
  */
-public final class l_2 implements Runnable {
+public class l_2 implements Runnable {
     public final View view;
     public final String script;
     public final String expected;
     public final int kind;
+    final int mode;
 
     public l_2(View view, String script, String expected, int kind) {
+        this(view, script, expected, kind, 0);
+    }
+
+    l_2(View view, String script, String expected, int kind, int mode) {
         this.view = view;
         this.script = script;
         this.expected = expected;
         this.kind = kind;
+        this.mode = mode;
     }
 
     @Override
     public final void run() {
-        ((WebView) view).evaluateJavascript(script, new CredentialRestoreCallback(expected, 0));
+        ((WebView) view).evaluateJavascript(script, new CredentialRestoreCallback(expected, mode));
     }
 }
