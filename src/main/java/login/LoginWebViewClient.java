@@ -113,10 +113,11 @@ public final class LoginWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView view, String url) {
         webView = view;
-        // A finished page resets resource counting and stops error tracking before the timing
-        // script runs.
+        // A finished page resets resource counting, stops error tracking and closes the load's
+        // measurement before the timing script runs.
         resourceCount = 0;
         trackingErrors = false;
+        viewModel.timingStats.endTime = System.currentTimeMillis();
         if (view != null) {
             view.evaluateJavascript("JSON.stringify(performance.timing)", new PageTimingCallback(this));
         }

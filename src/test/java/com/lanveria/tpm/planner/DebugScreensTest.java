@@ -88,7 +88,7 @@ public class DebugScreensTest {
         ViewGroup list = screen.findViewById(R.id.recyclerViewLicenses);
         assertEquals(9, list.getChildCount());
         assertFalse(shown(list.getChildAt(0).findViewById(R.id.text_view_library_usage)));
-        assertEquals("Planner", screen.getTitle().toString());
+        assertEquals("Open source licenses", screen.getTitle().toString());
 
         new ViewModelProvider(main).get(MainViewModel.class).showDetails = true;
         click(main.binding.navigationView, "Licenses");
@@ -138,6 +138,7 @@ public class DebugScreensTest {
         assertTrue(history.getText().toString().matches("(?s)\\d\\d:\\d\\d:\\d\\d\\.\\d{3} TPHDTP IN\n\\{\n  \"type\": \"init\",.*"));
         assertEquals("850 ms", screen.binding.firstTimeText.getText().toString());
         assertEquals("1100 ms", screen.binding.lastTimeText.getText().toString());
+        assertTrue(screen.binding.durationText.getText().toString().matches("\\d+ ms"));
 
         main.debugViewModel.debugEnabled = true;
         post(main, "placeChangeRequest", "tphdtp://TpwMobile/home");
@@ -167,7 +168,7 @@ public class DebugScreensTest {
         assertEquals(sent, pageScript(main));
 
         main.debugViewModel.debugEnabled = true;
-        input.setText("{\"kind\":\"show\"}");
+        input.setText("");
         screen.binding.refreshButton.performClick();
         idle();
         assertTrue(click(screen.binding.postMessageContent.getRootView(), "Invalid TPHDTP message"));

@@ -32,7 +32,7 @@ public class TPHDTP {
 	public static TPHDTP parse(String json) {
         var unwrappedJson = AppUtils.unwrap(json);
 		TPHDTP tphdtp = (TPHDTP) gson.fromJson(unwrappedJson, TPHDTP.class);
-		if (tphdtp.type == null) {
+		if (tphdtp == null || tphdtp.type == null) {
 			throw new JsonParseException("Missing type");
 		}
 		if (tphdtp.payload == null) {
