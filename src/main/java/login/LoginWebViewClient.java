@@ -56,7 +56,7 @@ public final class LoginWebViewClient extends WebViewClient {
             // counted.
             if (part.trim().startsWith(name.concat("="))) {
                 i++;
-                value = part.split("=")[1];
+                value = part.split("=", -1)[1];
             }
         }
         if (i == 0) {

@@ -50,7 +50,7 @@ public final class PageTimingCallback implements ValueCallback {
             
             // Navigation Timing reports 0 for events that have not happened, which makes the
             // difference negative. Those results are not recorded.
-            if (domComplete_diff >= 0) {
+            if (domComplete_diff >= 0 && pageReady >= 0) {
                 TimingStats timingStats = webViewClient.viewModel.timingStats;
                 timingStats.domReadyMs = domComplete_diff;
                 timingStats.pageReadyMs = pageReady;

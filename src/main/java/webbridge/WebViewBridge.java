@@ -45,7 +45,7 @@ public final class WebViewBridge
         boolean unescape = json != null && !json.equals(unescaped);  // True when unescaping changed the input.
         try
         {
-            TPHDTP tphdtp = TPHDTP.parse(json);
+            TPHDTP tphdtp = TPHDTP.parse(unescaped);
             EventBus.getDefault().post(new TphdtpEvent(tphdtp, json, unescape, true));
         }
         catch (JsonParseException e)

@@ -487,7 +487,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             String intentAction = intent.getAction();
             Bundle extras = intent.getExtras();
 
-            switch (intentAction) {
+            switch (intentAction != null ? intentAction : "") {
                 case Intent.ACTION_MAIN:
                     if (extras != null) {
                         String customDestination = extras.getString("mobileActionLink");

@@ -34,7 +34,7 @@ public class StatusView extends ConstraintLayout {
   @Nullable public Handler handler;
   @Nullable public LoadingBindingBase binding;
   @Nullable public String[] randomLoadingTexts;
-  public final int lastIndex = -1;
+  public int lastIndex = -1;
 
   public StatusView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -97,6 +97,7 @@ public class StatusView extends ConstraintLayout {
       // becomes 0.
       final int computedIdx = (int) Math.round(Math.random() * randomLoadingTexts.length) % randomLoadingTexts.length;
       final int idx = (computedIdx == lastIndex) ? (computedIdx + 1) % randomLoadingTexts.length : computedIdx;
+      lastIndex = idx;
       final String loadingText = randomLoadingTexts[idx];
       binding.loadingText.setText(loadingText + "...");
     }

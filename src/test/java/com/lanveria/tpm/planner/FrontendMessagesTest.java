@@ -80,6 +80,7 @@ public class FrontendMessagesTest {
         MainActivity activity = launch(launcher());
         post(activity, "show", "tphdtp://TaMobile/tasks/7");
         assertEquals(TA, lastUrl(activity));
+        CookieManager.getInstance().setCookie(TA, "tpsso=");
         post(activity, "init", "tphdtp://TaMobile/");
         assertTrue(pageScript(activity).contains("\"type\":\"show\",\"payload\":\"tphdtp://TaMobile/tasks/7\""));
 
@@ -116,6 +117,8 @@ public class FrontendMessagesTest {
         bridge(activity).postMessage("{\"type\":\"init\"}");
         assertEquals(logged, activity.logViewModel.messages.size());
         assertTrue(ShadowLog.getLogsForTag("c").get(0).msg.startsWith("Received non-TPHDTP post message"));
+        bridge(activity).postMessage("{\\\"type\\\":\\\"placeChangeRequest\\\",\\\"payload\\\":\\\"tphdtp://TaMobile/plans\\\"}");
+        assertTrue(activity.logViewModel.messages.getFirst().contains(" TPHDTP IN ESC"));
 
         assertEquals("A\"b", bridge(activity).loopBack("\\u0041\\\"b"));
         bridge(activity).replayMessage("{\"type\":\"show\",\"payload\":\"tphdtp://TpwMobile/home\"}");

@@ -234,5 +234,7 @@ public class MainActivityTest {
         activity.setOutdatedVisible(true);
         activity.binding.includedHeader.refreshButton.performClick();
         assertEquals(Uri.parse("market://details?id=com.lanveria.tpm.planner"), shadowOf(activity).getNextStartedActivity().getData());
+        activity.setIntent(new Intent(activity, MainActivity.class));
+        controller.pause().resume();
     }
 }
