@@ -1,7 +1,5 @@
 package csv;
 
-import androidx.appcompat.widget.w0_2;
-
 import java.io.StringWriter;
 import java.lang.reflect.Array;
 
@@ -9,7 +7,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public final class Csv {
     public static final String QUOTE = String.valueOf('"');
-    public static final String DOUBLE_QUOTE = w0_2.c(QUOTE, QUOTE);
+    public static final String DOUBLE_QUOTE = QUOTE + QUOTE;
     public static final char[] SPECIAL_CHARS = new char[]{',', '\"', '\r', '\n'};
 
     public static final class CsvUnescaper extends CodePointTranslator

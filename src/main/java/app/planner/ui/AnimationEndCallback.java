@@ -3,8 +3,6 @@ package app.planner.ui;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.f1_2;
-
 import com.lanveria.tpm.planner.StatusView;
 
 public final class AnimationEndCallback extends Animatable2.AnimationCallback {
@@ -19,6 +17,6 @@ public final class AnimationEndCallback extends Animatable2.AnimationCallback {
         super.onAnimationEnd(drawable);
         // The follow-up is posted to the icon's message queue, so it runs after this animation
         // callback returns.
-        this.statusView.binding.statusIcon.post(new f1_2(14, this));
+        this.statusView.binding.statusIcon.post(new NetworkIconOrTimingTask(14, this));
     }
 }

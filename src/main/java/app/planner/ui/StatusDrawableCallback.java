@@ -2,8 +2,6 @@ package app.planner.ui;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.activity.b_2;
-
 import com.lanveria.tpm.planner.StatusView;
 
 import q1.c_2;
@@ -18,6 +16,6 @@ public final class StatusDrawableCallback extends c_2 {
     @Override
     public final void a(Drawable drawable) {
         // The work is posted to the icon view and runs later, not inside this callback.
-        this.statusView.binding.statusIcon.post(new b_2(15, this));
+        this.statusView.binding.statusIcon.post(new NetworkOrCompatIconTask(15, this));
     }
 }

@@ -26,11 +26,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.activity.e;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
-import androidx.appcompat.widget.f1_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -49,10 +46,7 @@ import com.lanveria.tpm.planner.network.workers.PostLogoutWorker;
 import com.lanveria.tpm.planner.network.workers.UpdateFcmTokenWorker;
 import com.lanveria.tpm.planner.services.TpFirebaseMessagingService;
 
-import d1.l_2;
-
 import f.f_2;
-import f.v_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,19 +75,27 @@ import helper.BatteryOptimizationHelper;
 import helper.StartupTimer;
 import helper.TimerMark;
 import locale.LocaleHelper;
+import login.CredentialRestoreTask;
 import login.LoginWebViewClient;
+import login.PasswordRestoreTask;
 import login.PlannerWebChromeClient;
 import metrics.TimingStats;
 import app.planner.ui.IgnoringExceptionHandler;
+import app.planner.ui.LoadingOrNetworkTask;
 import app.planner.ui.LiveDataObserver;
+import app.planner.ui.NetworkIconOrTimingTask;
+import app.planner.ui.NetworkOrCompatIconTask;
 import app.planner.ui.RefreshClickListener;
 import app.planner.ui.StartupTask;
 import app.planner.ui.StatusPollTask;
+import app.planner.ui.SwipeRefreshListener;
 import app.planner.ui.WorkStateObserver;
+import util.AppEnums;
 import util.UrlUtils;
 import viewmodel.DebugViewModel;
 import viewmodel.MessageHistory;
 import webbridge.JsEvaluationTask;
+import webbridge.NavigationStack;
 import webbridge.TphdtpUri;
 import webbridge.WebViewBridge;
 
@@ -138,7 +140,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
     public boolean waitMaskPending;
     public Handler waitMaskHandler;
     public StartupTask waitMaskTimeoutTask;
-    public v_2 navigationStack;
+    public NavigationStack navigationStack;
     public DebugViewModel debugViewModel;
     public MessageHistory logViewModel;
     public int savedTopMargin;
@@ -146,7 +148,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
     public Handler loadingHandler;
     public boolean loadingVisible;
     public boolean loadingAnimating;
-    public e1_2 loadingHideTask;
+    public LoadingOrNetworkTask loadingHideTask;
     public Animation slideDownAnimation;
     public Animation slideUpAnimation;
     public boolean networkErrorVisible;
@@ -159,19 +161,19 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         @Override
         public final void onAvailable(Network network) {
             super.onAvailable(network);
-            runOnUiThread(new e1_2(10, MainActivity.this));
+            runOnUiThread(new LoadingOrNetworkTask(10, MainActivity.this));
         }
 
         @Override
         public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
             super.onCapabilitiesChanged(network, capabilities);
-            runOnUiThread(new f1_2(13, MainActivity.this));
+            runOnUiThread(new NetworkIconOrTimingTask(13, MainActivity.this));
         }
 
         @Override
         public final void onLost(Network network) {
             super.onLost(network);
-            runOnUiThread(new androidx.activity.b_2(14, MainActivity.this));
+            runOnUiThread(new NetworkOrCompatIconTask(14, MainActivity.this));
         }
     };
 
@@ -191,7 +193,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             drawer.c();
         } else {
             boolean pageChanged = false;
-            LinkedList<TphdtpUri> stack = (LinkedList<TphdtpUri>) navigationStack.b;
+            LinkedList<TphdtpUri> stack = navigationStack.places;
             if (stack.size() > 1) {
                 stack.removeLast();
                 pageChanged = true;
@@ -274,7 +276,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         // Set the loading texts in the StatusView
         binding.includedStatus.statusView.setRandomLoadingTexts(loadingTexts);
 
-        n0.d_2 refreshListener = new n0.d_2(5, this);
+        SwipeRefreshListener refreshListener = new SwipeRefreshListener(5, this);
         binding.includedStatus.swipeRefresh.setOnRefreshListener(refreshListener);
 
         Toolbar toolbar = binding.toolbar;
@@ -305,7 +307,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
 
         EventBus.getDefault().register(this);
 
-        navigationStack = new v_2((Object) null);
+        navigationStack = new NavigationStack();
 
         // Set up WebView and its client
         WebView wb = binding.webView;
@@ -675,7 +677,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         networkStateKnown = true;
 
         if (notifyStateChanged) {
-            Log.d(TAG, "networkAvailable: " + (changed ? e.p(networkType).concat(" -> ") : "") + e.p(newNetworkType));
+            Log.d(TAG, "networkAvailable: " + (changed ? AppEnums.networkName(networkType).concat(" -> ") : "") + AppEnums.networkName(newNetworkType));
             networkType = newNetworkType;
 
             // Reload after recovering from a lost network, or on a network change while the error banner is shown
@@ -794,7 +796,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 LoginWebViewClient loadedClient = webClient;
                 View loadedView = loadedClient.webView;
                 if (loadedView != null) {
-                    loadedView.post(new f1_2(15, loadedClient));
+                    loadedView.post(new NetworkIconOrTimingTask(15, loadedClient));
                 } else {
                     Log.w("g", "onPageLoadFinished: No WebView available");
                 }
@@ -883,7 +885,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 Log.d(TAG, "TPHDTP PLACE_CHANGE_REQUEST event received: " + Objects.toString(tphdtp.getPayload(), "").replaceFirst("tphdtp://", ""));
                 String requestUrl = tphdtp.getPayload();
                 // Modify or replace event of the frontend: only the navigation stack is updated
-                LinkedList<TphdtpUri> stack = (LinkedList<TphdtpUri>) navigationStack.b;
+                LinkedList<TphdtpUri> stack = navigationStack.places;
                 try {
                     TphdtpUri newestLink = TphdtpUri.parse(requestUrl);
                     final String newestModule = newestLink.module;
@@ -901,7 +903,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                                 stack.removeLast();
                                 stack.add(newestLink);
                             } else if (depth <= prevDepth) {
-                                navigationStack.a(newestLink);
+                                navigationStack.push(newestLink);
                             } else {
                                 stack.add(newestLink);
                             }
@@ -946,11 +948,11 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     }
                     builder.a().show();
                 }
-                final int moduleTarget = e.a(currentModule);
-                final String page = (moduleTarget != 0 ? e.e(moduleTarget) : "https://login.app.example/webjars/tpw-mobile/");
+                final int moduleTarget = AppEnums.moduleTarget(currentModule);
+                final String page = (moduleTarget != 0 ? AppEnums.startPage(moduleTarget) : "https://login.app.example/webjars/tpw-mobile/");
                 String logoutUrl = "https://login.app.example/login/logout?return=" + Uri.encode(page);
                 TphdtpUri lastUri = null;
-                LinkedList<TphdtpUri> visited = (LinkedList<TphdtpUri>) navigationStack.b;
+                LinkedList<TphdtpUri> visited = navigationStack.places;
                 if (visited.size() != 0) {
                     lastUri = visited.getLast();
                 }
@@ -995,7 +997,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             TphdtpUri tphdtpUri = TphdtpUri.parse(payload);
             String moduleToLoad = tphdtpUri.module;
             boolean moduleChanged = !StringUtils.equals(moduleToLoad, currentModule);
-            int targetModule = e.a(moduleToLoad);
+            int targetModule = AppEnums.moduleTarget(moduleToLoad);
             if (moduleChanged) {
                 if (targetModule != 0) {
                     openTarget(targetModule);
@@ -1016,8 +1018,8 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         String payload = tphdtp.getPayload();
         try {
             TphdtpUri uri = TphdtpUri.parse(payload);
-            int targetModule = e.a(TphdtpUri.parse(payload).module);
-            String targetUrl = (targetModule != 0 ? e.e(targetModule) : null);
+            int targetModule = AppEnums.moduleTarget(TphdtpUri.parse(payload).module);
+            String targetUrl = (targetModule != 0 ? AppEnums.startPage(targetModule) : null);
             if (StringUtils.equals("PlannerApp", uri.module)) {
                 String path = uri.getPath();
                 if (StringUtils.equals(path, "showLicenses")) {
@@ -1028,7 +1030,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             } else {
                 if (debugViewModel.debugEnabled)
                     Log.d(TAG, "Navigating via show event to " + targetUrl);
-                ((LinkedList) navigationStack.b).clear();
+                navigationStack.places.clear();
                 pendingShowEvent = tphdtp;
                 currentModule = handleNavigationPayload(payload);
             }
@@ -1039,9 +1041,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
     }
 
     public final void openTarget(int targetModule) {
-        Log.d(TAG, "Opening target module ".concat(e.d(targetModule)));
-        final String targetMessage = getResources().getString(e.c(targetModule));
-        final String targetUrl = e.e(targetModule);
+        Log.d(TAG, "Opening target module ".concat(AppEnums.moduleName(targetModule)));
+        final String targetMessage = getResources().getString(AppEnums.debugTitle(targetModule));
+        final String targetUrl = AppEnums.startPage(targetModule);
         loadUrl(targetUrl, targetMessage);
     }
 
@@ -1083,7 +1085,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             }
         }
         trustedUrl = trusted;
-        ((LinkedList) navigationStack.b).clear();
+        navigationStack.places.clear();
         binding.webView.loadUrl(url);
         setTitle(getResources().getString(R.string.app_name) + ": " + message);
         binding.drawerLayout.c();
@@ -1168,7 +1170,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             loadingHandler = new Handler();
         }
         if (loadingHideTask == null) {
-            loadingHideTask = new e1_2(9, this);
+            loadingHideTask = new LoadingOrNetworkTask(9, this);
         }
         final int animDuration = getApplicationContext().getResources().getInteger(flag ? R.integer.loading_animation_intro : R.integer.loading_animation_outro);
         loadingHandler.postDelayed(loadingHideTask, animDuration);
@@ -1216,14 +1218,14 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
             if (StringUtils.isNotEmpty(user)) {
                 String script = String.format("document.getElementById('%s').value = %s;", "emailForm_email-input",
                         JSONObject.quote(user));
-                formView.post(new l_2(formView, script, user, 2));
+                formView.post(new CredentialRestoreTask(formView, script, user, 2));
             } else {
                 Log.d("LoginPageHelper", "No User email to restore");
             }
             if (StringUtils.isNotEmpty(password)) {
                 String script = String.format("document.getElementById('%s').value = %s;", "emailForm_password-input",
                         JSONObject.quote(password));
-                formView.post(new d1.k_2(formView, script, password, 4));
+                formView.post(new PasswordRestoreTask(formView, script, password, 4));
             } else {
                 Log.d("LoginPageHelper", "No User password to restore");
             }

@@ -97,7 +97,7 @@ public class FrontendMessagesTest {
         post(activity, "placeChangeRequest", "tphdtp://TaMobile/tasks");
         post(activity, "placeChangeRequest", "tphdtp://TaMobile/tasks/7");
         post(activity, "placeChangeRequest", "tphdtp://TaMobile/plans");
-        LinkedList<?> stack = activity.navigationStack.b;
+        LinkedList<?> stack = activity.navigationStack.places;
         assertEquals(1, stack.size());
         assertEquals("TaMobile", activity.currentModule);
 

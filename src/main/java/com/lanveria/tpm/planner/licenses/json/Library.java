@@ -1,7 +1,5 @@
 package com.lanveria.tpm.planner.licenses.json;
 
-import androidx.appcompat.widget.w0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,11 +62,11 @@ public class Library implements Comparable<Library> {
             // A thrown exception or a 0 result keeps the entry text unchanged; any other result
             // replaces it with the value looked up for it.
             try {
-                resource = w0_2.m(item);
+                resource = LicenseSources.indexOf(item);
             } catch (Exception ignore) {
             }
             if (resource != 0) {
-                item = w0_2.a(resource);
+                item = LicenseSources.label(resource);
             }
             listNew.add(item);
         }

@@ -1,37 +1,36 @@
-package androidx.appcompat.widget;
+package app.planner.ui;
 
 import com.lanveria.tpm.planner.MainActivity;
 
-import app.planner.ui.AnimationEndCallback;
 import login.LoginWebViewClient;
 import login.PageTimingCallback;
 
 /**
  * A group of small tasks, picked by number.
  */
-public final class f1_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class NetworkIconOrTimingTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public f1_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public NetworkIconOrTimingTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 13:
                 // The network's capabilities changed.
-                ((MainActivity) b).checkNetwork();
+                ((MainActivity) target).checkNetwork();
                 return;
             case 14:
                 // The status icon's animation ended: play it again.
-                ((AnimationEndCallback) b).statusView.animatedDrawable.start();
+                ((AnimationEndCallback) target).statusView.animatedDrawable.start();
                 return;
             case 15:
                 // The front end is initialized: record the page's timings.
-                LoginWebViewClient client = (LoginWebViewClient) b;
+                LoginWebViewClient client = (LoginWebViewClient) target;
                 client.webView.evaluateJavascript("JSON.stringify(performance.timing)", new PageTimingCallback(client));
                 return;
         }

@@ -1,26 +1,25 @@
-package d1;
+package login;
 
 import android.view.View;
 import android.webkit.WebView;
 
-import login.CredentialRestoreCallback;
-
 /**
  * Runs the script that writes the stored user email into the login form, reporting the result
- * through CredentialRestoreCallback mode 0 (k_2 does the same for the password, mode 1).
+ * through CredentialRestoreCallback mode 0 (PasswordRestoreTask does the same for the password,
+ * mode 1).
  */
-public class l_2 implements Runnable {
+public class CredentialRestoreTask implements Runnable {
     public final View view;
     public final String script;
     public final String expected;
     public final int kind;
     final int mode;
 
-    public l_2(View view, String script, String expected, int kind) {
+    public CredentialRestoreTask(View view, String script, String expected, int kind) {
         this(view, script, expected, kind, 0);
     }
 
-    l_2(View view, String script, String expected, int kind, int mode) {
+    CredentialRestoreTask(View view, String script, String expected, int kind, int mode) {
         this.view = view;
         this.script = script;
         this.expected = expected;

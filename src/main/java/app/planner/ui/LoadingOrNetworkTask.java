@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.planner.ui;
 
 import android.view.View;
 
@@ -7,19 +7,19 @@ import com.lanveria.tpm.planner.MainActivity;
 /**
  * A group of small tasks, picked by number.
  */
-public final class e1_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class LoadingOrNetworkTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public e1_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public LoadingOrNetworkTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        MainActivity activity = (MainActivity) b;
-        switch (a) {
+        MainActivity activity = (MainActivity) target;
+        switch (kind) {
             case 9:
                 // The loading animation ended: the status area goes when loading is off.
                 activity.loadingAnimating = false;

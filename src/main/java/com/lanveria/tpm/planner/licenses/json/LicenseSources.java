@@ -1,9 +1,9 @@
-package androidx.appcompat.widget;
+package com.lanveria.tpm.planner.licenses.json;
 
 /**
- * String joining and the sources a license entry can come from, with their short labels.
+ * The sources a license entry can come from, with their short labels.
  */
-public final class w0_2 {
+public final class LicenseSources {
 
     /** The sources that licenses.json names, in the order of their indexes (from 1). */
     enum Source {
@@ -17,20 +17,16 @@ public final class w0_2 {
         }
     }
 
-    private w0_2() {
-    }
-
-    public static String c(String first, String second) {
-        return first + second;
+    private LicenseSources() {
     }
 
     /** The index of the named source; an unknown name throws IllegalArgumentException. */
-    public static int m(String name) {
+    public static int indexOf(String name) {
         return Source.valueOf(name).ordinal() + 1;
     }
 
     /** The short label of the source with this index. */
-    public static String a(int index) {
+    public static String label(int index) {
         return Source.values()[index - 1].label;
     }
 }

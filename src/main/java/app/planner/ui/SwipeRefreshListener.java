@@ -1,4 +1,4 @@
-package n0;
+package app.planner.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -8,11 +8,11 @@ import com.lanveria.tpm.planner.MainActivity;
  * The main screen's swipe refresh (kind 5): reloads the page, or shows the offline banner without
  * network.
  */
-public final class d_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final MainActivity activity;
 
-    public d_2(int kind, MainActivity activity) {
+    public SwipeRefreshListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package d1;
+package login;
 
 import android.view.View;
 
@@ -6,8 +6,8 @@ import android.view.View;
  * Runs the script that writes the stored user password into the login form, reporting the result
  * through CredentialRestoreCallback mode 1.
  */
-public final class k_2 extends l_2 {
-    public k_2(View view, String script, String expected, int kind) {
+public final class PasswordRestoreTask extends CredentialRestoreTask {
+    public PasswordRestoreTask(View view, String script, String expected, int kind) {
         super(view, script, expected, kind, 1);
     }
 }
