@@ -6,19 +6,19 @@ import java.util.HashMap;
 public final class Data {
     public static final Data EMPTY = new Builder().build();
 
-    public final HashMap<String, Object> a;
+    public final HashMap<String, Object> values;
 
     Data(HashMap<String, Object> values) {
-        a = values;
+        this.values = values;
     }
 
     public long getLong(String key, long defaultValue) {
-        Object value = a.get(key);
+        Object value = values.get(key);
         return value instanceof Long ? (Long) value : defaultValue;
     }
 
     public String getString(String key) {
-        Object value = a.get(key);
+        Object value = values.get(key);
         return value instanceof String ? (String) value : null;
     }
 

@@ -7,8 +7,8 @@ import androidx.work.ListenableWorker;
 
 public final class WorkSpec {
     public final Class<? extends ListenableWorker> workerClass;
-    public Data e = Data.EMPTY;
-    public Constraints j = Constraints.NONE;
+    public Data input = Data.EMPTY;
+    public Constraints constraints = Constraints.NONE;
 
     public WorkSpec(Class<? extends ListenableWorker> workerClass) {
         this.workerClass = workerClass;

@@ -2,6 +2,7 @@ package app.planner.ui;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import com.lanveria.tpm.planner.MainActivity;
 
@@ -24,16 +25,16 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void a(Object obj) {
         String[] strArr = MainActivity.trustedUrlPrefixes;
-        s1.k_2 workInfo = (s1.k_2) obj;
+        WorkInfo workInfo = (WorkInfo) obj;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        s1.k_2.a_2 state = workInfo != null ? workInfo.b : null;
-        s1.k_2.a_2 state2 = s1.k_2.a_2.FAILED;
+        WorkInfo.State state = workInfo != null ? workInfo.state : null;
+        WorkInfo.State state2 = WorkInfo.State.FAILED;
         if (state == state2) {
-            mainActivity.handleWorkerError(workInfo != null ? workInfo.c : null);
+            mainActivity.handleWorkerError(workInfo != null ? workInfo.outputData : null);
         }
-        // Observation continues while the state is null or state.e() is false.
-        if (state == null || !state.e()) {
+        // Observation continues while the state is null or state.isFinished() is false.
+        if (state == null || !state.isFinished()) {
             return;
         }
         // Once the work has finished, stop observing it for this activity

@@ -2,6 +2,7 @@ package app.planner.ui;
 
 import androidx.lifecycle.Observer;
 import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import com.lanveria.tpm.planner.MainActivity;
 
@@ -18,16 +19,16 @@ public final class WorkStateObserver implements Observer {
 
     @Override
     public final void a(Object obj) {
-        s1.k_2 workInfo = (s1.k_2) obj;
+        WorkInfo workInfo = (WorkInfo) obj;
         String[] strArr = MainActivity.trustedUrlPrefixes;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        s1.k_2.a_2 state = workInfo.b;
-        s1.k_2.a_2 state2 = s1.k_2.a_2.SUCCEEDED;
-        Data data = workInfo.c;
+        WorkInfo.State state = workInfo.state;
+        WorkInfo.State state2 = WorkInfo.State.SUCCEEDED;
+        Data data = workInfo.outputData;
         if (state == state2) {
             // Shows the outdated notice when the worker reports the app is not up to date
-            Object obj2 = data.a.get("isUpToDate");
+            Object obj2 = data.values.get("isUpToDate");
             // A missing or non-Boolean isUpToDate value counts as up to date.
             if (obj2 instanceof Boolean ? !((Boolean) obj2).booleanValue() : false) {
                 mainActivity.setOutdatedVisible(true);
@@ -35,7 +36,7 @@ public final class WorkStateObserver implements Observer {
             }
             return;
         }
-        if (state == s1.k_2.a_2.FAILED) {
+        if (state == WorkInfo.State.FAILED) {
             mainActivity.handleWorkerError(data);
         }
     }

@@ -33,6 +33,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -63,11 +67,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-
-import s1.i_2;
-
-import t1.d0_2;
-import t1.w;
 
 import app.databinding.MainActivityBinding;
 import app.net.DeviceUtils;
@@ -381,13 +380,13 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
 
         // Check App Version Asynchronously
         Context ctx = getApplicationContext();
-        s1.m_2.a_2 checkAppWorkBuilder = new i_2.a_2(CheckAppVersionWorker.class);
-        checkAppWorkBuilder.b.j = DeviceUtils.createDefaultConfig();
-        checkAppWorkBuilder.c.add("CheckAppVersionWorker");
-        s1.m_2 checkAppWork = (i_2) checkAppWorkBuilder.a();
-        d0_2.d(ctx).b("CheckAppVersionWorker");
-        d0_2.d(ctx).c(Collections.singletonList(checkAppWork));
-        d0_2.d(getApplicationContext()).e(checkAppWork.a).d(this, new WorkStateObserver(this));
+        WorkRequest.Builder checkAppWorkBuilder = new OneTimeWorkRequest.Builder(CheckAppVersionWorker.class);
+        checkAppWorkBuilder.workSpec.constraints = DeviceUtils.createDefaultConfig();
+        checkAppWorkBuilder.tags.add("CheckAppVersionWorker");
+        WorkRequest checkAppWork = (OneTimeWorkRequest) checkAppWorkBuilder.build();
+        WorkManager.getInstance(ctx).cancelAllWorkByTag("CheckAppVersionWorker");
+        WorkManager.getInstance(ctx).enqueue(Collections.singletonList(checkAppWork));
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(checkAppWork.id).d(this, new WorkStateObserver(this));
         // Run deferred startup work after two seconds
         new Handler().postDelayed(new StartupTask(this, 0), 2000L);
     }
@@ -478,9 +477,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                 .getString("fcmNotTransmittedToken", "");
         boolean notTransmittedTokenPresented = StringUtils.isNotEmpty(NotTransmittedToken) && StringUtils.equals(fcmToken, NotTransmittedToken);
         if (notTransmittedTokenPresented) {
-            i_2 updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), fcmToken);
-            d0_2.d(getApplicationContext()).b("UpdateFcmTokenWorker");
-            d0_2.d(getApplicationContext()).c(Collections.singletonList(updateFcmTokenWork));
+            OneTimeWorkRequest updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), fcmToken);
+            WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("UpdateFcmTokenWorker");
+            WorkManager.getInstance(getApplicationContext()).enqueue(Collections.singletonList(updateFcmTokenWork));
         }
         // Process extras of the launching intent
         Intent intent = getIntent();
@@ -690,9 +689,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         reloadOnNetwork = false;
     }
 
-    public final void observeWork(i_2 workRequest) {
-        LiveData data = d0_2.d(getApplicationContext())
-                .e(workRequest.a);
+    public final void observeWork(OneTimeWorkRequest workRequest) {
+        LiveData data = WorkManager.getInstance(getApplicationContext())
+                .getWorkInfoByIdLiveData(workRequest.id);
         data.d(this, new LiveDataObserver(this, data));
     }
 
@@ -700,7 +699,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         if (workOutput == null)
             return;
 
-        HashMap values = workOutput.a;
+        HashMap values = workOutput.values;
         Object code = values.get("httpStatusCode");
         int httpStatusCode = code instanceof Integer ? (Integer) code : 0;
         Object msg = values.get("errorMessage");
@@ -807,12 +806,12 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     logoutPending = true;
                 } else if (logoutPending) {
                     Context applicationContext = getApplicationContext();
-                    s1.m_2.a_2 logoutBuilder = new i_2.a_2(PostLogoutWorker.class);
-                    logoutBuilder.b.j = DeviceUtils.createDefaultConfig();
-                    logoutBuilder.c.add("PostLogoutWorker");
-                    i_2 logoutRequest = (i_2) logoutBuilder.a();
-                    d0_2.d(applicationContext).b("PostLogoutWorker");
-                    d0_2.d(applicationContext).c(Collections.singletonList(logoutRequest));
+                    WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(PostLogoutWorker.class);
+                    logoutBuilder.workSpec.constraints = DeviceUtils.createDefaultConfig();
+                    logoutBuilder.tags.add("PostLogoutWorker");
+                    OneTimeWorkRequest logoutRequest = (OneTimeWorkRequest) logoutBuilder.build();
+                    WorkManager.getInstance(applicationContext).cancelAllWorkByTag("PostLogoutWorker");
+                    WorkManager.getInstance(applicationContext).enqueue(Collections.singletonList(logoutRequest));
                     observeWork(logoutRequest);
                     logoutPending = false;
                 }
@@ -842,16 +841,16 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     Map<String, String> queryParams = Collections.unmodifiableMap(TphdtpUri.parse(tphdtp.getPayload()).queryParams);
                     long userId = Long.parseLong(Objects.requireNonNull(queryParams.get("userId")));
                     long customerId = Long.parseLong(Objects.requireNonNull(queryParams.get("customerId")));
-                    i_2 postLoginRequest = PostLoginWorker.createPostLoginWork(userId, customerId);
-                    i_2 updateFcmTokenRequest = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), null);
-                    d0_2.d(getApplicationContext()).b("PostLoginWorker");
-                    d0_2.d(getApplicationContext()).b("UpdateFcmTokenWorker");
-                    w chain = d0_2.d(getApplicationContext())
-                            .a(Collections.singletonList(postLoginRequest))
-                            .N(Collections.singletonList(updateFcmTokenRequest));
+                    OneTimeWorkRequest postLoginRequest = PostLoginWorker.createPostLoginWork(userId, customerId);
+                    OneTimeWorkRequest updateFcmTokenRequest = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), null);
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("PostLoginWorker");
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("UpdateFcmTokenWorker");
+                    WorkContinuation chain = WorkManager.getInstance(getApplicationContext())
+                            .beginWith(Collections.singletonList(postLoginRequest))
+                            .then(Collections.singletonList(updateFcmTokenRequest));
                     observeWork(postLoginRequest);
                     observeWork(updateFcmTokenRequest);
-                    chain.K();
+                    chain.enqueue();
                 } catch (Exception ex) {
                     Log.e(TAG, "Failed to handle login. " + ex.getMessage());
                 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.work.WorkManager;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -20,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.PlannerBackend;
-import t1.d0_2;
 import webbridge.WebViewBridge;
 
 /**
@@ -45,8 +46,8 @@ public class StartTest {
                     + ", unavailable " + shown(activity.binding.includedFooter.rootLayout)
                     + "\nDialog:  battery optimization prompt " + prompt);
             Application app = RuntimeEnvironment.getApplication();
-            d0_2 work = d0_2.d(app);
-            work.works.values().forEach(w -> System.out.println("Work:    " + w.c + " " + work.states.get(w.a)));
+            WorkManager work = WorkManager.getInstance(app);
+            work.works.values().forEach(w -> System.out.println("Work:    " + w.tags + " " + work.states.get(w.id)));
 
             assertEquals("Planner: TPW mobile", activity.getTitle().toString());
             assertEquals(START, lastUrl(activity));

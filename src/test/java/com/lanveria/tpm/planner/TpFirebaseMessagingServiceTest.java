@@ -20,6 +20,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.lanveria.tpm.planner.services.TpFirebaseMessagingService;
 
 import java.util.List;
@@ -29,9 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import s1.m_2;
-import t1.d0_2;
 
 /** The messaging service, started as the system starts it: with a new token or a push message. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class TpFirebaseMessagingServiceTest {
     @Test
     public void tokenIsStoredAndAChangeSent() {
         SharedPreferences tpp = app.getSharedPreferences("tpp", 0);
-        d0_2 work = d0_2.d(app);
+        WorkManager work = WorkManager.getInstance(app);
         start(newToken(""));
         String token = tpp.getString("fcm", "");
         assertFalse(token.isEmpty());
@@ -67,10 +67,10 @@ public class TpFirebaseMessagingServiceTest {
         tpp.edit().putString("fcm", "old").commit();
         start(newToken(token));
         assertEquals(token, tpp.getString("fcm", null));
-        m_2 sent = work.works.values().iterator().next();
+        WorkRequest sent = work.works.values().iterator().next();
         assertEquals(1, work.works.size());
-        assertTrue(sent.c.contains("UpdateFcmTokenWorker"));
-        assertEquals(token, sent.b.e.getString("TOKEN"));
+        assertTrue(sent.tags.contains("UpdateFcmTokenWorker"));
+        assertEquals(token, sent.workSpec.input.getString("TOKEN"));
 
         NotificationChannel channel = nm.getNotificationChannel("#default");
         assertEquals("Planner messages", channel.getName());

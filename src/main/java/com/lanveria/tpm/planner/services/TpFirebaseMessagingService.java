@@ -44,9 +44,8 @@ import common.FirebaseApp;
 
 import util.UrlUtils;
 
-import s1.m_2;
-
-import t1.d0_2;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -135,9 +134,9 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
                 Log.i( "TpFirebaseMessagingService", String.format("FCM token initialization triggered by %s.", updatedFrom));
             } else {
                 Log.i( "TpFirebaseMessagingService", String.format("FCM token change triggered by %s.", updatedFrom));
-                final m_2 updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), value);
-                d0_2.d(getApplicationContext()).b("UpdateFcmTokenWorker");
-                d0_2.d(getApplicationContext()).c(Collections.singletonList(updateFcmTokenWork));
+                final WorkRequest updateFcmTokenWork = UpdateFcmTokenWorker.createUpdateFcmTokenWork(getApplicationContext(), value);
+                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("UpdateFcmTokenWorker");
+                WorkManager.getInstance(getApplicationContext()).enqueue(Collections.singletonList(updateFcmTokenWork));
             }
         }
     }

@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s1.i_2;
-import s1.m_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 public class PostLoginWorker extends Worker {
     private static final String TAG = "PostLoginWorker";
@@ -37,16 +37,16 @@ public class PostLoginWorker extends Worker {
      * Keys "userId" and "customerId" must match those read in doWork, where a missing key reads as
      * 0.
      */
-    public static i_2 createPostLoginWork(long userId, long customerId) {
+    public static OneTimeWorkRequest createPostLoginWork(long userId, long customerId) {
         final var data = new Data.Builder()
                 .putLong("userId", userId)
                 .putLong("customerId", customerId)
                 .build();
-        final m_2.a_2 builder = new i_2.a_2(PostLoginWorker.class);
-        builder.b.j = DeviceUtils.createDefaultConfig();
-        builder.c.add(TAG);
-        builder.b.e = data;
-        return (i_2) builder.a();
+        final WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(PostLoginWorker.class);
+        builder.workSpec.constraints = DeviceUtils.createDefaultConfig();
+        builder.tags.add(TAG);
+        builder.workSpec.input = data;
+        return (OneTimeWorkRequest) builder.build();
     }
 
     @NonNull

@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s1.i_2;
-import s1.m_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 public class UpdateFcmTokenWorker extends Worker {
     private static final String TAG = "UpdateFcmTokenWorker";
@@ -40,7 +40,7 @@ public class UpdateFcmTokenWorker extends Worker {
      * When the check on token passes, the token saved under "fcm" in preferences "tpp" is used
      * instead, defaulting to "".
      */
-    public static i_2 createUpdateFcmTokenWork(Context context, String token) {
+    public static OneTimeWorkRequest createUpdateFcmTokenWork(Context context, String token) {
         if(StringUtils.isEmpty(token)) {
             final var sharedPreferences = context.getSharedPreferences("tpp", Context.MODE_PRIVATE);
             token = sharedPreferences.getString("fcm", "");
@@ -50,11 +50,11 @@ public class UpdateFcmTokenWorker extends Worker {
         final var data = new Data.Builder()
                 .putString("TOKEN", token)
                 .build();
-        final m_2.a_2 builder = new i_2.a_2(UpdateFcmTokenWorker.class);
-        builder.b.j = DeviceUtils.createDefaultConfig();
-        builder.c.add(TAG);
-        builder.b.e = data;
-        return (i_2) builder.a();
+        final WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateFcmTokenWorker.class);
+        builder.workSpec.constraints = DeviceUtils.createDefaultConfig();
+        builder.tags.add(TAG);
+        builder.workSpec.input = data;
+        return (OneTimeWorkRequest) builder.build();
     }
 
     @NonNull

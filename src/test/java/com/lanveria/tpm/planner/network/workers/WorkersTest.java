@@ -11,6 +11,10 @@ import android.provider.Settings;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import backend.PlannerBackend;
 
@@ -29,11 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
-
-import s1.i_2;
-import s1.k_2;
-import s1.m_2;
-import t1.d0_2;
 
 /** The workers, enqueued through the work manager as the app does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,14 +73,14 @@ public class WorkersTest {
 
     @Test
     public void checkAppVersionAgainstTheMinimum() throws Exception {
-        k_2 upToDate = run(checkAppVersionWork());
-        assertEquals(k_2.a_2.SUCCEEDED, upToDate.b);
-        assertEquals(true, upToDate.c.a.get("isUpToDate"));
+        WorkInfo upToDate = run(checkAppVersionWork());
+        assertEquals(WorkInfo.State.SUCCEEDED, upToDate.state);
+        assertEquals(true, upToDate.outputData.values.get("isUpToDate"));
 
         restart("2023.3.0.3");
-        k_2 outdated = run(checkAppVersionWork());
-        assertEquals(k_2.a_2.FAILED, outdated.b);
-        assertEquals(426, outdated.c.a.get("httpStatusCode"));
+        WorkInfo outdated = run(checkAppVersionWork());
+        assertEquals(WorkInfo.State.FAILED, outdated.state);
+        assertEquals(426, outdated.outputData.values.get("httpStatusCode"));
     }
 
     @Test
@@ -93,19 +92,19 @@ public class WorkersTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        k_2 info = run(checkAppVersionWork());
-        assertEquals(k_2.a_2.SUCCEEDED, info.b);
-        assertEquals(true, info.c.a.get("isUpToDate"));
+        WorkInfo info = run(checkAppVersionWork());
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state);
+        assertEquals(true, info.outputData.values.get("isUpToDate"));
     }
 
     @Test
     public void loginChainSendsUserDeviceAndStoredToken() throws Exception {
         prefs.edit().putString("fcm", "stored-token").apply();
-        i_2 login = PostLoginWorker.createPostLoginWork(7, 42);
-        i_2 token = UpdateFcmTokenWorker.createUpdateFcmTokenWork(context, null);
-        d0_2.d(context).a(List.of(login)).N(List.of(token)).K();
-        assertEquals(k_2.a_2.SUCCEEDED, await(login).b);
-        assertEquals(k_2.a_2.SUCCEEDED, await(token).b);
+        OneTimeWorkRequest login = PostLoginWorker.createPostLoginWork(7, 42);
+        OneTimeWorkRequest token = UpdateFcmTokenWorker.createUpdateFcmTokenWork(context, null);
+        WorkManager.getInstance(context).beginWith(List.of(login)).then(List.of(token)).enqueue();
+        assertEquals(WorkInfo.State.SUCCEEDED, await(login).state);
+        assertEquals(WorkInfo.State.SUCCEEDED, await(token).state);
 
         JsonObject sent = backend.logins.get(DEVICE);
         assertEquals(7, sent.get("userId").getAsLong());
@@ -117,29 +116,29 @@ public class WorkersTest {
 
     @Test
     public void logoutSendsTheDeviceAndFailsWithoutBackend() throws Exception {
-        assertEquals(k_2.a_2.SUCCEEDED, run(new i_2.a_2(PostLogoutWorker.class).a()).b);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(new OneTimeWorkRequest.Builder(PostLogoutWorker.class).build()).state);
         assertEquals(deviceInfo(), backend.devices.get(DEVICE));
 
         backend.stop();
-        k_2 failed = run(new i_2.a_2(PostLogoutWorker.class).a());
-        assertEquals(k_2.a_2.FAILED, failed.b);
-        assertNotNull(failed.c.a.get("errorMessage"));
+        WorkInfo failed = run(new OneTimeWorkRequest.Builder(PostLogoutWorker.class).build());
+        assertEquals(WorkInfo.State.FAILED, failed.state);
+        assertNotNull(failed.outputData.values.get("errorMessage"));
     }
 
     @Test
     public void tokenStaysPendingUntilSent() throws Exception {
         backend.stop();
-        assertEquals(k_2.a_2.FAILED, run(UpdateFcmTokenWorker.createUpdateFcmTokenWork(context, "new-token")).b);
+        assertEquals(WorkInfo.State.FAILED, run(UpdateFcmTokenWorker.createUpdateFcmTokenWork(context, "new-token")).state);
         assertEquals("new-token", prefs.getString("fcmNotTransmittedToken", null));
 
         restart("2023.3.0.2");
-        assertEquals(k_2.a_2.SUCCEEDED, run(UpdateFcmTokenWorker.createUpdateFcmTokenWork(context, "new-token")).b);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(UpdateFcmTokenWorker.createUpdateFcmTokenWork(context, "new-token")).state);
         assertEquals("new-token", backend.tokens.get(DEVICE));
         assertEquals("", prefs.getString("fcmNotTransmittedToken", null));
     }
 
-    private static m_2 checkAppVersionWork() {
-        return new i_2.a_2(CheckAppVersionWorker.class).a();
+    private static WorkRequest checkAppVersionWork() {
+        return new OneTimeWorkRequest.Builder(CheckAppVersionWorker.class).build();
     }
 
     private static JsonObject deviceInfo() {
@@ -152,16 +151,16 @@ public class WorkersTest {
         backend = PlannerBackend.start(minimumVersion);
     }
 
-    private k_2 run(m_2 work) throws InterruptedException {
-        d0_2.d(context).c(List.of(work));
+    private WorkInfo run(WorkRequest work) throws InterruptedException {
+        WorkManager.getInstance(context).enqueue(List.of(work));
         return await(work);
     }
 
     /** The work's info once it has finished, delivered to a started owner. */
-    private k_2 await(m_2 work) throws InterruptedException {
-        k_2[] last = new k_2[1];
-        d0_2.d(context).e(work.a).d(() -> started, info -> last[0] = info);
-        while (last[0] == null || !last[0].b.e()) {
+    private WorkInfo await(WorkRequest work) throws InterruptedException {
+        WorkInfo[] last = new WorkInfo[1];
+        WorkManager.getInstance(context).getWorkInfoByIdLiveData(work.id).d(() -> started, info -> last[0] = info);
+        while (last[0] == null || !last[0].state.isFinished()) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -1,22 +1,20 @@
 // Stand-in for WorkManager's WorkInfo: a work's state and output.
-package s1;
+package androidx.work;
 
-import androidx.work.Data;
+public final class WorkInfo {
+    public final State state;
+    public final Data outputData;
 
-public final class k_2 {
-    public final a_2 b;
-    public final Data c;
-
-    public k_2(a_2 state, Data output) {
-        b = state;
-        c = output;
+    public WorkInfo(State state, Data outputData) {
+        this.state = state;
+        this.outputData = outputData;
     }
 
-    public enum a_2 {
+    public enum State {
         ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED;
 
         /** Whether the work has ended: succeeded, failed or cancelled. */
-        public boolean e() {
+        public boolean isFinished() {
             return this == SUCCEEDED || this == FAILED || this == CANCELLED;
         }
     }
