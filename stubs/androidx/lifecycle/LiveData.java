@@ -4,38 +4,40 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.arch.core.internal.SafeIterableMap;
+
 import java.util.Map;
 
 /** Observers go when their owner is destroyed. */
 public class LiveData<T> {
-    public final l.b_2<Observer<? super T>, c_2> b = new l.b_2<>();
+    public final SafeIterableMap<Observer<? super T>, LifecycleBoundObserver> observers = new SafeIterableMap<>();
     private T value;
     private int version = -1;
 
     /** Throws unless called on the main thread. */
-    public static void a(String method) {
+    public static void assertMainThread(String method) {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             throw new IllegalStateException("Cannot invoke " + method + " on a background thread");
         }
     }
 
     /** Observes while the owner is started, until it is destroyed. */
-    public void d(LifecycleOwner owner, Observer<? super T> observer) {
-        a("observe");
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        assertMainThread("observe");
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        c_2 wrapper = new c_2(owner, observer);
-        if (b.putIfAbsent(observer, wrapper) == null) {
+        LifecycleBoundObserver wrapper = new LifecycleBoundObserver(owner, observer);
+        if (observers.putIfAbsent(observer, wrapper) == null) {
             owner.getLifecycle().addObserver(wrapper);
             wrapper.dispatch();
         }
     }
 
     /** Removes the observer. */
-    public void i(Observer<? super T> observer) {
-        a("removeObserver");
-        c_2 wrapper = b.remove(observer);
+    public void removeObserver(Observer<? super T> observer) {
+        assertMainThread("removeObserver");
+        LifecycleBoundObserver wrapper = observers.remove(observer);
         if (wrapper != null) {
             wrapper.owner.getLifecycle().removeObserver(wrapper);
         }
@@ -47,34 +49,34 @@ public class LiveData<T> {
     }
 
     public void setValue(T value) {
-        a("setValue");
+        assertMainThread("setValue");
         this.value = value;
         version++;
-        for (Map.Entry<Observer<? super T>, c_2> entry : b) {
+        for (Map.Entry<Observer<? super T>, LifecycleBoundObserver> entry : observers) {
             entry.getValue().dispatch();
         }
     }
 
     /** An observer bound to its owner's lifecycle. */
-    public class c_2 implements LifecycleEventObserver {
+    public class LifecycleBoundObserver implements LifecycleEventObserver {
         final LifecycleOwner owner;
         final Observer<? super T> observer;
         private int lastVersion = -1;
 
-        c_2(LifecycleOwner owner, Observer<? super T> observer) {
+        LifecycleBoundObserver(LifecycleOwner owner, Observer<? super T> observer) {
             this.owner = owner;
             this.observer = observer;
         }
 
         /** Whether this observer is bound to the owner. */
-        public boolean j(LifecycleOwner owner) {
+        public boolean isAttachedTo(LifecycleOwner owner) {
             return this.owner == owner;
         }
 
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-                i(observer);
+                removeObserver(observer);
             } else {
                 dispatch();
             }
@@ -83,7 +85,7 @@ public class LiveData<T> {
         void dispatch() {
             if (lastVersion < version && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 lastVersion = version;
-                observer.a(value);
+                observer.onChanged(value);
             }
         }
     }

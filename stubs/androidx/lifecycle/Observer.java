@@ -2,5 +2,5 @@
 package androidx.lifecycle;
 
 public interface Observer<T> {
-    void a(T value);
+    void onChanged(T value);
 }

@@ -1,6 +1,6 @@
 package app.compat;
 
-import e.a_2;
+import androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks;
 
 /**
  * Deferred value assignment.
@@ -9,7 +9,7 @@ public final class DeferredAssignment implements Runnable {
       /**
        * Target object.
        */
-      public final a_2 target;
+      public final LifecycleCheckCallbacks target;
       /**
        * Value to set to member.
        */
@@ -21,7 +21,7 @@ public final class DeferredAssignment implements Runnable {
        * @param target Target object.
        * @param value  Value to set to member.
        */
-      public DeferredAssignment(a_2 target, Object value) {
+      public DeferredAssignment(LifecycleCheckCallbacks target, Object value) {
             this.target = target;
             this.value = value;
       }
@@ -30,6 +30,6 @@ public final class DeferredAssignment implements Runnable {
       public final void run() {
             // The assignment happens only when run, on whatever thread runs it. A null value is
             // stored as is.
-            this.target.j = this.value;
+            this.target.currentlyRecreatingActivity = this.value;
       }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -17,7 +18,7 @@ import androidx.lifecycle.ReportFragment;
  * <p>Implements {@link LifecycleOwner} interface, so your subclasses can
  * directly register observers to listen to Activity's lifecycle callbacks.
  */
-public class LifecycleActivity extends Activity implements LifecycleOwner, k0.h_2.a_2 {
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 
       public final LifecycleRegistry lifecycleRegistry;
 
@@ -59,8 +60,8 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, k0.h_
             final View decor = getWindow().getDecorView();
             // The short-circuit means the fallback runs only when the decor view exists and does
             // not consume the event.
-            return decor != null && k0.h_2.a(decor, event) ||
-                      k0.h_2.b(this, decor, this, event);
+            return decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event) ||
+                      KeyEventDispatcher.dispatchKeyEvent(this, decor, this, event);
       }
 
       /**
@@ -71,7 +72,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, k0.h_
             final View v = getWindow().getDecorView();
             // The default handling runs only if the decor path returns false or there is no decor
             // view.
-            return v != null && k0.h_2.a(v, event) ||
+            return v != null && KeyEventDispatcher.dispatchBeforeHierarchy(v, event) ||
                       super.dispatchKeyShortcutEvent(event);
       }
 
@@ -79,7 +80,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, k0.h_
        * Dispatches the event with the default {@link Activity} handling.
        */
       @Override
-      public final boolean d(final KeyEvent event) {
+      public final boolean superDispatchKeyEvent(final KeyEvent event) {
             // Goes straight to the Activity implementation, skipping the override above, so
             // calling it cannot re-enter that override.
             return super.dispatchKeyEvent(event);

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.core.app.ActivityRecreator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Lifecycle.State;
 
@@ -110,14 +111,14 @@ public class CompatTest {
     @Test
     public void deferredTasksSetTheMemberAndUnregister() {
         List<Activity> created = new ArrayList<>();
-        e.a_2 callbacks = new e.a_2() {
+        ActivityRecreator.LifecycleCheckCallbacks callbacks = new ActivityRecreator.LifecycleCheckCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
                 created.add(activity);
             }
         };
         new DeferredAssignment(callbacks, "v").run();
-        assertEquals("v", callbacks.j);
+        assertEquals("v", callbacks.currentlyRecreatingActivity);
 
         Application application = RuntimeEnvironment.getApplication();
         application.registerActivityLifecycleCallbacks(callbacks);

@@ -1,5 +1,6 @@
 package app.planner.ui;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
@@ -23,7 +24,7 @@ public final class LiveDataObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         String[] strArr = MainActivity.trustedUrlPrefixes;
         WorkInfo workInfo = (WorkInfo) obj;
         MainActivity mainActivity = this.activity;
@@ -41,12 +42,12 @@ public final class LiveDataObserver implements Observer {
         LiveData liveData = this.liveData;
         liveData.getClass();
         // The loop drops every observer bound to this activity, not only this one.
-        LiveData.a("removeObservers");
-        l.b_2.e iterator = (l.b_2.e) liveData.b.iterator();
+        LiveData.assertMainThread("removeObservers");
+        SafeIterableMap.AscendingIterator iterator = (SafeIterableMap.AscendingIterator) liveData.observers.iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (((LiveData.c_2) entry.getValue()).j(mainActivity)) {
-                liveData.i((Observer) entry.getKey());
+            if (((LiveData.LifecycleBoundObserver) entry.getValue()).isAttachedTo(mainActivity)) {
+                liveData.removeObserver((Observer) entry.getKey());
             }
         }
     }

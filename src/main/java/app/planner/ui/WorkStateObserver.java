@@ -18,7 +18,7 @@ public final class WorkStateObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         WorkInfo workInfo = (WorkInfo) obj;
         String[] strArr = MainActivity.trustedUrlPrefixes;
         MainActivity mainActivity = this.activity;

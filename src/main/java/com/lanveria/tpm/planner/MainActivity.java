@@ -386,7 +386,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         WorkRequest checkAppWork = (OneTimeWorkRequest) checkAppWorkBuilder.build();
         WorkManager.getInstance(ctx).cancelAllWorkByTag("CheckAppVersionWorker");
         WorkManager.getInstance(ctx).enqueue(Collections.singletonList(checkAppWork));
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(checkAppWork.id).d(this, new WorkStateObserver(this));
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(checkAppWork.id).observe(this, new WorkStateObserver(this));
         // Run deferred startup work after two seconds
         new Handler().postDelayed(new StartupTask(this, 0), 2000L);
     }
@@ -692,7 +692,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
     public final void observeWork(OneTimeWorkRequest workRequest) {
         LiveData data = WorkManager.getInstance(getApplicationContext())
                 .getWorkInfoByIdLiveData(workRequest.id);
-        data.d(this, new LiveDataObserver(this, data));
+        data.observe(this, new LiveDataObserver(this, data));
     }
 
     public final void handleWorkerError(androidx.work.Data workOutput) {

@@ -159,7 +159,7 @@ public class WorkersTest {
     /** The work's info once it has finished, delivered to a started owner. */
     private WorkInfo await(WorkRequest work) throws InterruptedException {
         WorkInfo[] last = new WorkInfo[1];
-        WorkManager.getInstance(context).getWorkInfoByIdLiveData(work.id).d(() -> started, info -> last[0] = info);
+        WorkManager.getInstance(context).getWorkInfoByIdLiveData(work.id).observe(() -> started, info -> last[0] = info);
         while (last[0] == null || !last[0].state.isFinished()) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

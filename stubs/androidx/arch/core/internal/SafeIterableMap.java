@@ -1,5 +1,5 @@
 // Stand-in for AndroidX arch-core's SafeIterableMap: a map that may change while it is iterated.
-package l;
+package androidx.arch.core.internal;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-public class b_2<K, V> implements Iterable<Map.Entry<K, V>> {
+public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     private final LinkedHashMap<K, V> map = new LinkedHashMap<>();
 
     public V putIfAbsent(K key, V value) {
@@ -21,16 +21,16 @@ public class b_2<K, V> implements Iterable<Map.Entry<K, V>> {
 
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
-        return new e<>(map);
+        return new AscendingIterator<>(map);
     }
 
     /** Walks the entries present when it was made, skipping those removed since. */
-    public static final class e<K, V> implements Iterator<Map.Entry<K, V>> {
+    public static final class AscendingIterator<K, V> implements Iterator<Map.Entry<K, V>> {
         private final Map<K, V> map;
         private final Iterator<Map.Entry<K, V>> entries;
         private Map.Entry<K, V> next;
 
-        e(Map<K, V> map) {
+        AscendingIterator(Map<K, V> map) {
             this.map = map;
             ArrayList<Map.Entry<K, V>> copy = new ArrayList<>();
             map.forEach((key, value) -> copy.add(new AbstractMap.SimpleImmutableEntry<>(key, value)));
