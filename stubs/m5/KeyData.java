@@ -1,9 +1,9 @@
 // Stand-in for Tink's KeyData message: the key material's type.
 package m5;
 
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
-public final class KeyData extends w {
+public final class KeyData extends GeneratedMessageLite {
     public String typeUrl = "";
 
     /** getTypeUrl. */

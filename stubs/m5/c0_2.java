@@ -1,12 +1,12 @@
 // Stand-in for Tink's Keyset message: keys and the id of the primary one.
 package m5;
 
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c0_2 extends w {
+public final class c0_2 extends GeneratedMessageLite {
     public int primaryKeyId;
     public final List<b_2> key = new ArrayList<>();
 
@@ -21,7 +21,7 @@ public final class c0_2 extends w {
     }
 
     /** Stand-in for Keyset.Key. */
-    public static final class b_2 extends w {
+    public static final class b_2 extends GeneratedMessageLite {
         public KeyData keyData;
         public z_2 status;
         public int keyId;

@@ -1,18 +1,18 @@
 // Stand-in for Tink's KeysetInfo message: a key set's ids and key types, without key material.
 package m5;
 
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d0_2 extends w {
+public final class d0_2 extends GeneratedMessageLite {
     public int primaryKeyId;
     public final List<b_2> keyInfo = new ArrayList<>();
 
     /** newBuilder. */
-    public static w.a_2 y() {
-        return new w.a_2(new d0_2());
+    public static GeneratedMessageLite.Builder y() {
+        return new GeneratedMessageLite.Builder(new d0_2());
     }
 
     /** setPrimaryKeyId. */
@@ -26,15 +26,15 @@ public final class d0_2 extends w {
     }
 
     /** Stand-in for KeysetInfo.KeyInfo. */
-    public static final class b_2 extends w {
+    public static final class b_2 extends GeneratedMessageLite {
         public String typeUrl = "";
         public z_2 status;
         public int keyId;
         public i0_2 outputPrefixType;
 
         /** newBuilder. */
-        public static w.a_2 A() {
-            return new w.a_2(new b_2());
+        public static GeneratedMessageLite.Builder A() {
+            return new GeneratedMessageLite.Builder(new b_2());
         }
 
         /** setTypeUrl. */

@@ -1,6 +1,6 @@
 package mapping;
 
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import java.nio.charset.Charset;
 
@@ -26,13 +26,13 @@ public final class ProtoConverter {
     public static d0_2 convert(c0_2 source) {
         c0_2 sourceProto = source;
         
-        w.a_2 builder = d0_2.y();
+        GeneratedMessageLite.Builder builder = d0_2.y();
         
         int version = sourceProto.A();
-        builder.k();
+        builder.copyOnWrite();
         
-        d0_2.v((d0_2)builder.k, version);
-        w.a_2 entryBuilder;
+        d0_2.v((d0_2)builder.instance, version);
+        GeneratedMessageLite.Builder entryBuilder;
         int entryNumber;
         String languageCode;
         
@@ -41,27 +41,27 @@ public final class ProtoConverter {
             // Each entry gets a fresh builder, so no field carries over from the previous entry.
             entryBuilder = d0_2.b_2.A();
             languageCode = entry.z().A();
-            entryBuilder.k();
-            d0_2.b_2.v((d0_2.b_2)entryBuilder.k, languageCode);
+            entryBuilder.copyOnWrite();
+            d0_2.b_2.v((d0_2.b_2)entryBuilder.instance, languageCode);
             z_2 country = entry.C();
-            entryBuilder.k();
-            d0_2.b_2.x((d0_2.b_2)entryBuilder.k, country);
+            entryBuilder.copyOnWrite();
+            d0_2.b_2.x((d0_2.b_2)entryBuilder.instance, country);
             
             i0_2 backgroundColor = entry.B();
-            entryBuilder.k();
-            d0_2.b_2.w((d0_2.b_2)entryBuilder.k, backgroundColor);
+            entryBuilder.copyOnWrite();
+            d0_2.b_2.w((d0_2.b_2)entryBuilder.instance, backgroundColor);
             
             entryNumber = entry.A();
-            entryBuilder.k();
-            d0_2.b_2.y((d0_2.b_2)entryBuilder.k, entryNumber);
+            entryBuilder.copyOnWrite();
+            d0_2.b_2.y((d0_2.b_2)entryBuilder.instance, entryNumber);
             
-            d0_2.b_2 entryInfo = (d0_2.b_2)entryBuilder.i();
+            d0_2.b_2 entryInfo = (d0_2.b_2)entryBuilder.build();
             
-            builder.k();
-            d0_2.w((d0_2)builder.k, entryInfo);
+            builder.copyOnWrite();
+            d0_2.w((d0_2)builder.instance, entryInfo);
         }
         
-        return (d0_2)builder.i();
+        return (d0_2)builder.build();
     }
 
 }

@@ -18,26 +18,26 @@ public class ProtobufRuntimeTest {
         target.keyId = 1;
         d0_2.b_2 other = new d0_2.b_2();
         other.keyId = 2;
-        d0_2.b_2 merged = (d0_2.b_2) y.c(target, other);
+        d0_2.b_2 merged = (d0_2.b_2) Internal.mergeMessage(target, other);
         assertEquals("type/a", merged.typeUrl);
         assertEquals(2, merged.keyId);
         assertEquals(1, target.keyId);
-        assertThrows(IllegalArgumentException.class, () -> y.c(target, new d0_2()));
+        assertThrows(IllegalArgumentException.class, () -> Internal.mergeMessage(target, new d0_2()));
     }
 
     @Test
     public void hashesAsBooleanAndLong() {
-        assertEquals(Boolean.hashCode(true), y.a(true));
-        assertEquals(Boolean.hashCode(false), y.a(false));
-        assertEquals(Long.hashCode(1L << 32), y.b(1L << 32));
-        assertEquals(Long.hashCode(-5L), y.b(-5L));
+        assertEquals(Boolean.hashCode(true), Internal.hashBoolean(true));
+        assertEquals(Boolean.hashCode(false), Internal.hashBoolean(false));
+        assertEquals(Long.hashCode(1L << 32), Internal.hashLong(1L << 32));
+        assertEquals(Long.hashCode(-5L), Internal.hashLong(-5L));
     }
 
     @Test
     public void keepsOneSchemaPerClass() {
-        d1_2<d0_2> schema = z0_2.c.a(d0_2.class);
-        assertSame(schema, z0_2.c.a(d0_2.class));
-        assertNotSame(schema, z0_2.c.a(c0_2.class));
-        assertThrows(NullPointerException.class, () -> z0_2.c.a(null));
+        Schema<d0_2> schema = Protobuf.INSTANCE.schemaFor(d0_2.class);
+        assertSame(schema, Protobuf.INSTANCE.schemaFor(d0_2.class));
+        assertNotSame(schema, Protobuf.INSTANCE.schemaFor(c0_2.class));
+        assertThrows(NullPointerException.class, () -> Protobuf.INSTANCE.schemaFor(null));
     }
 }

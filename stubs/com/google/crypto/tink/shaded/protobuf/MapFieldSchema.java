@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's MapFieldSchema.
 package com.google.crypto.tink.shaded.protobuf;
 
-public final class k0_2 {
+public final class MapFieldSchema {
 }

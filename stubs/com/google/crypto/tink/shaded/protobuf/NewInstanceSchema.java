@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's NewInstanceSchema.
 package com.google.crypto.tink.shaded.protobuf;
 
-public final class u0_2 {
+public final class NewInstanceSchema {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's AbstractMessageLite: the base of messages.
 package com.google.crypto.tink.shaded.protobuf;
 
-public abstract class a_2 implements p0_2 {
+public abstract class AbstractMessageLite implements MessageLite {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's ExtensionSchema.
 package com.google.crypto.tink.shaded.protobuf;
 
-public final class p_2 {
+public final class ExtensionSchema {
 }

@@ -8,72 +8,72 @@ import java.util.RandomAccess;
 /**
  * Shared constants and hash helpers for the message runtime.
  */
-public final class y {
-    public static final Charset a = Charset.forName("UTF-8");
+public final class Internal {
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public static final byte[] b;
+    public static final byte[] EMPTY_BYTE_ARRAY;
 
-    public static abstract interface a_2 {
-        int d();
+    public static abstract interface EnumLite {
+        int getNumber();
     }
 
     public static abstract interface b_2 {
         boolean a();
     }
 
-    public static abstract interface c_2<E>
+    public static abstract interface ProtobufList<E>
             extends List<E>, RandomAccess
     {
-        void j();
+        void makeImmutable();
 
-        c_2<E> n(int capacity);
+        ProtobufList<E> mutableCopyWithCapacity(int capacity);
 
-        boolean y();
+        boolean isModifiable();
     }
 
     static
     {
         Charset.forName("ISO-8859-1");
 
-        b = new byte[0];
+        EMPTY_BYTE_ARRAY = new byte[0];
 
-        ByteBuffer.wrap(b);
-        i_2.a_2 dest = new i_2.a_2(b, 0, 0, false);
+        ByteBuffer.wrap(EMPTY_BYTE_ARRAY);
+        CodedInputStream.ArrayDecoder emptyInput = new CodedInputStream.ArrayDecoder(EMPTY_BYTE_ARRAY, 0, 0, false);
         try
         {
             // lets the checked exception be caught below
             if (false) {
-                throw (z_2) null;
+                throw (InvalidProtocolBufferException) null;
             }
-            dest.g(0);
+            emptyInput.pushLimit(0);
         }
-        catch (z_2 e)
+        catch (InvalidProtocolBufferException e)
         {
             throw new IllegalArgumentException(e);
         }
     }
 
     // Merges the second message into a builder of the first one and builds the result.
-    public static w c(Object target, Object other)
+    public static GeneratedMessageLite mergeMessage(Object target, Object other)
     {
-        w.a_2 builder = ((p0_2)target).b();
-        p0_2 message = (p0_2)other;
+        GeneratedMessageLite.Builder builder = ((MessageLite)target).toBuilder();
+        MessageLite message = (MessageLite)other;
         // The other message must be an instance of the class checked here, or nothing is merged
         // and the call fails.
-        if (!builder.j.getClass().isInstance(message)) {
+        if (!builder.defaultInstance.getClass().isInstance(message)) {
             throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
         }
-        builder.l((w)(com.google.crypto.tink.shaded.protobuf.a_2)message);
-        return builder.j();
+        builder.mergeFrom((GeneratedMessageLite)(com.google.crypto.tink.shaded.protobuf.AbstractMessageLite)message);
+        return builder.buildPartial();
     }
 
-    public static int a(boolean value)
+    public static int hashBoolean(boolean value)
     {
         // These are the same values Boolean.hashCode gives for true and false.
         return value ? 1231 : 1237;
     }
 
-    public static int b(long value)
+    public static int hashLong(long value)
     {
         // Folds the high 32 bits into the low ones, as Long.hashCode does; for example, 1L << 32
         // hashes to 1.

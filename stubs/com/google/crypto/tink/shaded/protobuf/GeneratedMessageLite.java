@@ -1,4 +1,4 @@
-// Stand-in for the protobuf runtime's GeneratedMessageLite: plain fields, built and merged by a_2.
+// Stand-in for the protobuf runtime's GeneratedMessageLite: plain fields, built and merged by Builder.
 package com.google.crypto.tink.shaded.protobuf;
 
 import java.lang.reflect.Constructor;
@@ -7,25 +7,25 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Objects;
 
-public abstract class w extends com.google.crypto.tink.shaded.protobuf.a_2 {
+public abstract class GeneratedMessageLite extends AbstractMessageLite {
     @Override
-    public final a_2 b() {
-        return new a_2(newInstance(getClass())).l(this);
+    public final Builder toBuilder() {
+        return new Builder(newInstance(getClass())).mergeFrom(this);
     }
 
-    static w newInstance(Class<?> type) {
+    static GeneratedMessageLite newInstance(Class<?> type) {
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
-            return (w) constructor.newInstance();
+            return (GeneratedMessageLite) constructor.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** Merges the fields set in other into message: repeated fields append, the others replace. */
-    static void merge(w message, w other) {
-        w empty = newInstance(message.getClass());
+    static void merge(GeneratedMessageLite message, GeneratedMessageLite other) {
+        GeneratedMessageLite empty = newInstance(message.getClass());
         try {
             for (Field field : message.getClass().getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
@@ -45,43 +45,41 @@ public abstract class w extends com.google.crypto.tink.shaded.protobuf.a_2 {
     }
 
     /** Stand-in for GeneratedMessageLite.Builder. */
-    public static class a_2 {
+    public static class Builder {
         /** The default instance: the type this builder builds. */
-        public final w j;
+        public final GeneratedMessageLite defaultInstance;
         /** The message being built. */
-        public w k;
+        public GeneratedMessageLite instance;
         private boolean built;
 
-        public a_2(w defaultInstance) {
-            this.j = defaultInstance;
-            this.k = newInstance(defaultInstance.getClass());
+        public Builder(GeneratedMessageLite defaultInstance) {
+            this.defaultInstance = defaultInstance;
+            this.instance = newInstance(defaultInstance.getClass());
         }
 
-        /** copyOnWrite: a message already built stays as it is; changes go to a copy. */
-        public final void k() {
+        /** A message already built stays as it is; changes go to a copy. */
+        public final void copyOnWrite() {
             if (built) {
-                w copy = newInstance(j.getClass());
-                merge(copy, k);
-                k = copy;
+                GeneratedMessageLite copy = newInstance(defaultInstance.getClass());
+                merge(copy, instance);
+                instance = copy;
                 built = false;
             }
         }
 
-        /** buildPartial. */
-        public final w j() {
+        public final GeneratedMessageLite buildPartial() {
             built = true;
-            return k;
+            return instance;
         }
 
-        /** build: these messages have no required fields to check. */
-        public final w i() {
-            return j();
+        /** These messages have no required fields to check. */
+        public final GeneratedMessageLite build() {
+            return buildPartial();
         }
 
-        /** mergeFrom. */
-        public final a_2 l(w other) {
-            k();
-            merge(k, other);
+        public final Builder mergeFrom(GeneratedMessageLite other) {
+            copyOnWrite();
+            merge(instance, other);
             return this;
         }
     }

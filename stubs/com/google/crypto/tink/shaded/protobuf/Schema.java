@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's Schema: how a message class is handled.
 package com.google.crypto.tink.shaded.protobuf;
 
-public interface d1_2<T> {
+public interface Schema<T> {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's UnknownFieldSchema.
 package com.google.crypto.tink.shaded.protobuf;
 
-public final class j1_2 {
+public final class UnknownFieldSchema {
 }
