@@ -1,13 +1,12 @@
 package mapping;
 
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import java.nio.charset.Charset;
-
-import m5.c0_2;
-import m5.d0_2;
-import m5.i0_2;
-import m5.z_2;
 
 /**
  * Copies a c0_2 message into a new d0_2 message, field by field.
@@ -23,45 +22,45 @@ public final class ProtoConverter {
      * The version is set first. Then each source entry becomes one d0_2 entry, added in source
      * order. An empty source yields a d0_2 that has only the version.
      */
-    public static d0_2 convert(c0_2 source) {
-        c0_2 sourceProto = source;
+    public static KeysetInfo convert(Keyset source) {
+        Keyset sourceProto = source;
         
-        GeneratedMessageLite.Builder builder = d0_2.y();
+        GeneratedMessageLite.Builder builder = KeysetInfo.newBuilder();
         
-        int version = sourceProto.A();
+        int version = sourceProto.getPrimaryKeyId();
         builder.copyOnWrite();
         
-        d0_2.v((d0_2)builder.instance, version);
+        KeysetInfo.setPrimaryKeyId((KeysetInfo)builder.instance, version);
         GeneratedMessageLite.Builder entryBuilder;
         int entryNumber;
         String languageCode;
         
         // Copy every entry of the source into a new d0_2 entry
-        for (c0_2.b_2 entry : sourceProto.z()) {
+        for (Keyset.Key entry : sourceProto.getKeyList()) {
             // Each entry gets a fresh builder, so no field carries over from the previous entry.
-            entryBuilder = d0_2.b_2.A();
-            languageCode = entry.z().A();
+            entryBuilder = KeysetInfo.KeyInfo.newBuilder();
+            languageCode = entry.getKeyData().getTypeUrl();
             entryBuilder.copyOnWrite();
-            d0_2.b_2.v((d0_2.b_2)entryBuilder.instance, languageCode);
-            z_2 country = entry.C();
+            KeysetInfo.KeyInfo.setTypeUrl((KeysetInfo.KeyInfo)entryBuilder.instance, languageCode);
+            KeyStatusType country = entry.getStatus();
             entryBuilder.copyOnWrite();
-            d0_2.b_2.x((d0_2.b_2)entryBuilder.instance, country);
+            KeysetInfo.KeyInfo.setStatus((KeysetInfo.KeyInfo)entryBuilder.instance, country);
             
-            i0_2 backgroundColor = entry.B();
+            OutputPrefixType backgroundColor = entry.getOutputPrefixType();
             entryBuilder.copyOnWrite();
-            d0_2.b_2.w((d0_2.b_2)entryBuilder.instance, backgroundColor);
+            KeysetInfo.KeyInfo.setOutputPrefixType((KeysetInfo.KeyInfo)entryBuilder.instance, backgroundColor);
             
-            entryNumber = entry.A();
+            entryNumber = entry.getKeyId();
             entryBuilder.copyOnWrite();
-            d0_2.b_2.y((d0_2.b_2)entryBuilder.instance, entryNumber);
+            KeysetInfo.KeyInfo.setKeyId((KeysetInfo.KeyInfo)entryBuilder.instance, entryNumber);
             
-            d0_2.b_2 entryInfo = (d0_2.b_2)entryBuilder.build();
+            KeysetInfo.KeyInfo entryInfo = (KeysetInfo.KeyInfo)entryBuilder.build();
             
             builder.copyOnWrite();
-            d0_2.w((d0_2)builder.instance, entryInfo);
+            KeysetInfo.addKeyInfo((KeysetInfo)builder.instance, entryInfo);
         }
         
-        return (d0_2)builder.build();
+        return (KeysetInfo)builder.build();
     }
 
 }

@@ -2,17 +2,17 @@ package mapping;
 
 import static org.junit.Assert.assertEquals;
 
-import m5.KeyData;
-import m5.c0_2;
-import m5.d0_2;
-import m5.i0_2;
-import m5.z_2;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import org.junit.Test;
 
 public class ProtoConverterTest {
-    private static c0_2.b_2 key(String typeUrl, z_2 status, i0_2 prefix, int id) {
-        c0_2.b_2 key = new c0_2.b_2();
+    private static Keyset.Key key(String typeUrl, KeyStatusType status, OutputPrefixType prefix, int id) {
+        Keyset.Key key = new Keyset.Key();
         key.keyData = new KeyData();
         key.keyData.typeUrl = typeUrl;
         key.status = status;
@@ -23,18 +23,18 @@ public class ProtoConverterTest {
 
     @Test
     public void convertsKeysetToKeysetInfo() {
-        c0_2 keyset = new c0_2();
+        Keyset keyset = new Keyset();
         keyset.primaryKeyId = 42;
-        keyset.key.add(key("type/a", z_2.ENABLED, i0_2.TINK, 42));
-        keyset.key.add(key("type/b", z_2.DISABLED, i0_2.RAW, 7));
-        d0_2 info = ProtoConverter.convert(keyset);
+        keyset.key.add(key("type/a", KeyStatusType.ENABLED, OutputPrefixType.TINK, 42));
+        keyset.key.add(key("type/b", KeyStatusType.DISABLED, OutputPrefixType.RAW, 7));
+        KeysetInfo info = ProtoConverter.convert(keyset);
         assertEquals(42, info.primaryKeyId);
         assertEquals(2, info.keyInfo.size());
-        d0_2.b_2 second = info.keyInfo.get(1);
+        KeysetInfo.KeyInfo second = info.keyInfo.get(1);
         assertEquals("type/a", info.keyInfo.get(0).typeUrl);
         assertEquals("type/b", second.typeUrl);
-        assertEquals(z_2.DISABLED, second.status);
-        assertEquals(i0_2.RAW, second.outputPrefixType);
+        assertEquals(KeyStatusType.DISABLED, second.status);
+        assertEquals(OutputPrefixType.RAW, second.outputPrefixType);
         assertEquals(7, second.keyId);
     }
 }

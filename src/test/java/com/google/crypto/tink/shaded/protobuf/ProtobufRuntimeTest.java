@@ -5,24 +5,24 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import m5.c0_2;
-import m5.d0_2;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
 
 import org.junit.Test;
 
 public class ProtobufRuntimeTest {
     @Test
     public void mergesMessagesOfOneType() {
-        d0_2.b_2 target = new d0_2.b_2();
+        KeysetInfo.KeyInfo target = new KeysetInfo.KeyInfo();
         target.typeUrl = "type/a";
         target.keyId = 1;
-        d0_2.b_2 other = new d0_2.b_2();
+        KeysetInfo.KeyInfo other = new KeysetInfo.KeyInfo();
         other.keyId = 2;
-        d0_2.b_2 merged = (d0_2.b_2) Internal.mergeMessage(target, other);
+        KeysetInfo.KeyInfo merged = (KeysetInfo.KeyInfo) Internal.mergeMessage(target, other);
         assertEquals("type/a", merged.typeUrl);
         assertEquals(2, merged.keyId);
         assertEquals(1, target.keyId);
-        assertThrows(IllegalArgumentException.class, () -> Internal.mergeMessage(target, new d0_2()));
+        assertThrows(IllegalArgumentException.class, () -> Internal.mergeMessage(target, new KeysetInfo()));
     }
 
     @Test
@@ -35,9 +35,9 @@ public class ProtobufRuntimeTest {
 
     @Test
     public void keepsOneSchemaPerClass() {
-        Schema<d0_2> schema = Protobuf.INSTANCE.schemaFor(d0_2.class);
-        assertSame(schema, Protobuf.INSTANCE.schemaFor(d0_2.class));
-        assertNotSame(schema, Protobuf.INSTANCE.schemaFor(c0_2.class));
+        Schema<KeysetInfo> schema = Protobuf.INSTANCE.schemaFor(KeysetInfo.class);
+        assertSame(schema, Protobuf.INSTANCE.schemaFor(KeysetInfo.class));
+        assertNotSame(schema, Protobuf.INSTANCE.schemaFor(Keyset.class));
         assertThrows(NullPointerException.class, () -> Protobuf.INSTANCE.schemaFor(null));
     }
 }

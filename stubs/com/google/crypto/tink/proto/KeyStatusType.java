@@ -1,6 +1,6 @@
 // Stand-in for Tink's KeyStatusType message enum.
-package m5;
+package com.google.crypto.tink.proto;
 
-public enum z_2 {
+public enum KeyStatusType {
     UNKNOWN_STATUS, ENABLED, DISABLED, DESTROYED
 }

@@ -1,13 +1,12 @@
 // Stand-in for Tink's KeyData message: the key material's type.
-package m5;
+package com.google.crypto.tink.proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 public final class KeyData extends GeneratedMessageLite {
     public String typeUrl = "";
 
-    /** getTypeUrl. */
-    public String A() {
+    public String getTypeUrl() {
         return typeUrl;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Tink's OutputPrefixType message enum.
-package m5;
+package com.google.crypto.tink.proto;
 
-public enum i0_2 {
+public enum OutputPrefixType {
     UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY
 }
