@@ -9,7 +9,7 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import java.nio.charset.Charset;
 
 /**
- * Copies a c0_2 message into a new d0_2 message, field by field.
+ * Copies a Keyset's key ids and key types into a new KeysetInfo, leaving the key material out.
  */
 public final class ProtoConverter {
     public static final int DEFAULT_VALUE = 0;
@@ -19,45 +19,45 @@ public final class ProtoConverter {
     }
     
     /**
-     * The version is set first. Then each source entry becomes one d0_2 entry, added in source
-     * order. An empty source yields a d0_2 that has only the version.
+     * The primary key id is set first. Then each key becomes one KeyInfo, added in the keyset's
+     * order. An empty keyset yields a KeysetInfo that has only the primary key id.
      */
     public static KeysetInfo convert(Keyset source) {
-        Keyset sourceProto = source;
+        Keyset keyset = source;
         
         GeneratedMessageLite.Builder builder = KeysetInfo.newBuilder();
         
-        int version = sourceProto.getPrimaryKeyId();
+        int primaryKeyId = keyset.getPrimaryKeyId();
         builder.copyOnWrite();
         
-        KeysetInfo.setPrimaryKeyId((KeysetInfo)builder.instance, version);
-        GeneratedMessageLite.Builder entryBuilder;
-        int entryNumber;
-        String languageCode;
+        KeysetInfo.setPrimaryKeyId((KeysetInfo)builder.instance, primaryKeyId);
+        GeneratedMessageLite.Builder keyInfoBuilder;
+        int keyId;
+        String typeUrl;
         
-        // Copy every entry of the source into a new d0_2 entry
-        for (Keyset.Key entry : sourceProto.getKeyList()) {
-            // Each entry gets a fresh builder, so no field carries over from the previous entry.
-            entryBuilder = KeysetInfo.KeyInfo.newBuilder();
-            languageCode = entry.getKeyData().getTypeUrl();
-            entryBuilder.copyOnWrite();
-            KeysetInfo.KeyInfo.setTypeUrl((KeysetInfo.KeyInfo)entryBuilder.instance, languageCode);
-            KeyStatusType country = entry.getStatus();
-            entryBuilder.copyOnWrite();
-            KeysetInfo.KeyInfo.setStatus((KeysetInfo.KeyInfo)entryBuilder.instance, country);
+        // Copy every key of the keyset into a new KeyInfo
+        for (Keyset.Key key : keyset.getKeyList()) {
+            // Each key gets a fresh builder, so no field carries over from the previous key.
+            keyInfoBuilder = KeysetInfo.KeyInfo.newBuilder();
+            typeUrl = key.getKeyData().getTypeUrl();
+            keyInfoBuilder.copyOnWrite();
+            KeysetInfo.KeyInfo.setTypeUrl((KeysetInfo.KeyInfo)keyInfoBuilder.instance, typeUrl);
+            KeyStatusType status = key.getStatus();
+            keyInfoBuilder.copyOnWrite();
+            KeysetInfo.KeyInfo.setStatus((KeysetInfo.KeyInfo)keyInfoBuilder.instance, status);
             
-            OutputPrefixType backgroundColor = entry.getOutputPrefixType();
-            entryBuilder.copyOnWrite();
-            KeysetInfo.KeyInfo.setOutputPrefixType((KeysetInfo.KeyInfo)entryBuilder.instance, backgroundColor);
+            OutputPrefixType outputPrefixType = key.getOutputPrefixType();
+            keyInfoBuilder.copyOnWrite();
+            KeysetInfo.KeyInfo.setOutputPrefixType((KeysetInfo.KeyInfo)keyInfoBuilder.instance, outputPrefixType);
             
-            entryNumber = entry.getKeyId();
-            entryBuilder.copyOnWrite();
-            KeysetInfo.KeyInfo.setKeyId((KeysetInfo.KeyInfo)entryBuilder.instance, entryNumber);
+            keyId = key.getKeyId();
+            keyInfoBuilder.copyOnWrite();
+            KeysetInfo.KeyInfo.setKeyId((KeysetInfo.KeyInfo)keyInfoBuilder.instance, keyId);
             
-            KeysetInfo.KeyInfo entryInfo = (KeysetInfo.KeyInfo)entryBuilder.build();
+            KeysetInfo.KeyInfo keyInfo = (KeysetInfo.KeyInfo)keyInfoBuilder.build();
             
             builder.copyOnWrite();
-            KeysetInfo.addKeyInfo((KeysetInfo)builder.instance, entryInfo);
+            KeysetInfo.addKeyInfo((KeysetInfo)builder.instance, keyInfo);
         }
         
         return (KeysetInfo)builder.build();
