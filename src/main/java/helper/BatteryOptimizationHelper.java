@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanveria.tpm.planner.R;
 
 import app.planner.ui.BatteryOptimizationDialogFragment;
@@ -19,25 +20,25 @@ public final class BatteryOptimizationHelper {
     private BatteryOptimizationHelper() {
     }
 
-    public static void showModal(q_2 activity) {
-        new BatteryOptimizationDialogFragment().show(activity.z_3.a.n, MODAL_TAG);
+    public static void showModal(FragmentActivity activity) {
+        new BatteryOptimizationDialogFragment().show(activity.mFragments.mHost.mFragmentManager, MODAL_TAG);
     }
 
     /** Shows the modal unless it is shown already. */
-    public static void promptWithParent(q_2 activity) {
-        if (activity.z_3.a.n.E(MODAL_TAG) == null) {
+    public static void promptWithParent(FragmentActivity activity) {
+        if (activity.mFragments.mHost.mFragmentManager.findFragmentByTag(MODAL_TAG) == null) {
             showModal(activity);
         }
     }
 
     /** Shows the outdated alert; its button runs the listener (if any) and closes it. */
     public static void showAlert(Context context, DialogInterface.OnClickListener listener) {
-        j4.b_2 builder = new j4.b_2(context);
-        AlertController.b_2 params = builder.a;
-        params.p = R.layout.abc_alert_dialog_material_tp;
-        params.d = context.getString(R.string.outdated_title);
-        params.k = context.getString(R.string.ok);
-        params.l = listener;
-        builder.a().show();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        AlertController.AlertParams params = builder.P;
+        params.mViewLayoutResId = R.layout.abc_alert_dialog_material_tp;
+        params.mTitle = context.getString(R.string.outdated_title);
+        params.mPositiveButtonText = context.getString(R.string.ok);
+        params.mPositiveButtonListener = listener;
+        builder.create().show();
     }
 }

@@ -1,25 +1,20 @@
-// Stand-in for AppCompat's AlertController: its parameters (b_2), which an alert builder fills.
+// Stand-in for AppCompat's AlertController: its parameters (AlertParams), which an alert builder fills.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 
 public class AlertController {
-    /** AlertParams: what an alert builder is told to show. */
-    public static class b_2 {
-        /** title */
-        public CharSequence d;
-        /** message */
-        public CharSequence f;
-        /** negative button text and listener */
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        /** neutral button text and listener */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        /** positive button text and listener */
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
+    /** What an alert builder is told to show. */
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public CharSequence mNeutralButtonText;
+        public DialogInterface.OnClickListener mNeutralButtonListener;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** the dialog's layout */
-        public int p;
+        public int mViewLayoutResId;
     }
 }

@@ -15,8 +15,8 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** setSupportActionBar: the toolbar becomes the activity's action bar. */
-    public void x(Toolbar toolbar) {
+    /** The toolbar becomes the activity's action bar. */
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 }

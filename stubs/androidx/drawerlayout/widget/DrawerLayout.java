@@ -20,7 +20,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Told when a drawer opens or closes. */
-    public List<DrawerListener> C;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer on the side the gravity names, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             if (side(getChildAt(i)) == wanted) {
@@ -53,29 +53,29 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     public void openDrawer(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
-        if (C != null) {
-            for (DrawerListener listener : C) {
+        if (mListeners != null) {
+            for (DrawerListener listener : mListeners) {
                 listener.onDrawerOpened(drawer);
             }
         }
     }
 
     /** Closes every open drawer. */
-    public void c() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View drawer = getChildAt(i);
-            if (side(drawer) != 0 && n(drawer)) {
+            if (side(drawer) != 0 && isDrawerOpen(drawer)) {
                 drawer.setVisibility(INVISIBLE);
-                if (C != null) {
-                    for (DrawerListener listener : C) {
+                if (mListeners != null) {
+                    for (DrawerListener listener : mListeners) {
                         listener.onDrawerClosed(drawer);
                     }
                 }
@@ -86,7 +86,7 @@ public class DrawerLayout extends FrameLayout {
     /** Locked closed closes the drawers; the user cannot open them here (there is no swipe). */
     public void setDrawerLockMode(int lockMode) {
         if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
-            c();
+            closeDrawers();
         }
     }
 }

@@ -6,12 +6,12 @@ package androidx.fragment.app;
  * back removes it again.
  */
 public final class BackStackRecord {
-    public final FragmentFactory a;
-    public final ClassLoader b;
-    public boolean i;
-    public boolean j = true;
-    public String k;
-    public boolean r;
+    public final FragmentFactory mFragmentFactory;
+    public final ClassLoader mClassLoader;
+    public boolean mAddToBackStack;
+    public boolean mAllowAddToBackStack = true;
+    public String mName;
+    public boolean mReorderingAllowed;
     final FragmentManager manager;
     Fragment fragment;
     int containerId;
@@ -19,21 +19,21 @@ public final class BackStackRecord {
 
     public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
-        this.a = manager.factory;
-        this.b = manager.host.k.getClassLoader();
+        this.mFragmentFactory = manager.factory;
+        this.mClassLoader = manager.host.mActivity.getClassLoader();
     }
 
     /** Adds the fragment to the container with this id (op 1 is add). */
-    public final void e(int containerViewId, Fragment fragment, String tag, int op) {
+    public final void doAddOp(int containerViewId, Fragment fragment, String tag, int op) {
         this.containerId = containerViewId;
         this.fragment = fragment;
         this.tag = tag;
     }
 
     /** Commits the transaction; returns its back stack index, or -1 when it is not on the stack. */
-    public final int d(boolean allowStateLoss) {
+    public final int commitInternal(boolean allowStateLoss) {
         int index = -1;
-        if (i) {
+        if (mAddToBackStack) {
             manager.backStack.add(this);
             index = manager.backStack.size() - 1;
         }

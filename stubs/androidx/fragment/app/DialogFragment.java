@@ -5,24 +5,22 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 /**
- * A fragment shown in its own dialog: the dialog (made by T) holds the fragment's view and shows
+ * A fragment shown in its own dialog: the dialog (made by onCreateDialog) holds the fragment's view and shows
  * while the fragment is started; closing the dialog removes the fragment.
  */
 public class DialogFragment extends Fragment {
     private Dialog dialog;
     private boolean dismissed;
 
-    /** onCreateDialog */
-    public Dialog T(Bundle savedInstanceState) {
-        return new Dialog(M());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireActivity());
     }
 
     public void show(FragmentManager manager, String tag) {
         manager.add(this, 0, null, tag);
     }
 
-    /** dismissInternal */
-    public void S(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
@@ -35,11 +33,11 @@ public class DialogFragment extends Fragment {
 
     @Override
     final void created() {
-        dialog = T(null);
-        if (N != null) {
-            dialog.setContentView(N);
+        dialog = onCreateDialog(null);
+        if (mView != null) {
+            dialog.setContentView(mView);
         }
-        dialog.setOnDismissListener(d -> S(true, true));
+        dialog.setOnDismissListener(d -> dismissInternal(true, true));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX fragment's Fragment, with the short lifecycle names the app overrides.
+// Stand-in for AndroidX fragment's Fragment, with the lifecycle methods the app overrides.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,58 +9,51 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A part of an activity's screen. Its manager moves it through attach and create (u, v), view
- * creation (w, into its container), activity created (F) and, when removed, view destruction (z).
+ * A part of an activity's screen. Its manager moves it through attach and create, view creation
+ * (into its container), activity created and, when removed, view destruction.
  */
 public class Fragment {
     /** The host, set while attached. */
-    public FragmentHostCallback B;
+    public FragmentHostCallback mHost;
     /** Set by each lifecycle method, as the real callers check. */
-    public boolean L;
-    /** The view made by w. */
-    public View N;
+    public boolean mCalled;
+    /** The view made by onCreateView. */
+    public View mView;
     FragmentManager manager;
     int containerId;
     ViewGroup container;
     String tag;
     private int state;
 
-    /** onAttach */
-    public void u(Context context) {
-        L = true;
+    public void onAttach(Context context) {
+        mCalled = true;
     }
 
-    /** onCreate */
-    public void v(Bundle savedInstanceState) {
-        L = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    /** onCreateView */
-    public View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onActivityCreated */
-    public void F(Bundle savedInstanceState) {
-        L = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    /** onDestroyView */
-    public void z() {
-        L = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
-    /** requireActivity */
-    public final q_2 M() {
-        if (B == null) {
+    public final FragmentActivity requireActivity() {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return B.k;
+        return mHost.mActivity;
     }
 
-    /** startActivity */
-    public final void R(Intent intent) {
-        M().startActivity(intent);
+    public final void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
     void created() {
@@ -74,30 +67,30 @@ public class Fragment {
 
     final void moveTo(int target) {
         if (state < 1 && target >= 1) {
-            u(B.k);
-            v(null);
+            onAttach(mHost.mActivity);
+            onCreate(null);
             if (container == null && containerId != 0) {
-                container = B.k.findViewById(containerId);
+                container = mHost.mActivity.findViewById(containerId);
             }
-            N = w(LayoutInflater.from(B.k), container, null);
-            if (N != null && container != null) {
-                container.addView(N);
+            mView = onCreateView(LayoutInflater.from(mHost.mActivity), container, null);
+            if (mView != null && container != null) {
+                container.addView(mView);
             }
             created();
             state = 1;
         }
         if (state == 1 && target >= 2) {
-            F(null);
+            onActivityCreated(null);
             started();
             state = 2;
         }
         if (state > 0 && target == 0) {
-            z();
-            if (N != null && container != null) {
-                container.removeView(N);
+            onDestroyView();
+            if (mView != null && container != null) {
+                container.removeView(mView);
             }
             destroyed();
-            N = null;
+            mView = null;
             state = 0;
         }
     }

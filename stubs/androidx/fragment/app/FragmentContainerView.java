@@ -14,9 +14,9 @@ public class FragmentContainerView extends FrameLayout {
     public FragmentContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         String name = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
-        if (name != null && context instanceof q_2) {
-            FragmentManager manager = ((q_2) context).z_3.a.n;
-            manager.add(manager.factory.a(name), getId(), this, null);
+        if (name != null && context instanceof FragmentActivity) {
+            FragmentManager manager = ((FragmentActivity) context).mFragments.mHost.mFragmentManager;
+            manager.add(manager.factory.instantiate(name), getId(), this, null);
         }
     }
 }

@@ -5,9 +5,9 @@ package androidx.fragment.app;
  * The activity's handle on its fragment host.
  */
 public class FragmentController {
-    public final FragmentHostCallback a;
+    public final FragmentHostCallback mHost;
 
     public FragmentController(FragmentHostCallback host) {
-        this.a = host;
+        this.mHost = host;
     }
 }

@@ -5,7 +5,7 @@ package androidx.fragment.app;
  * Creates fragments by class name with their no-argument constructor.
  */
 public class FragmentFactory {
-    public Fragment a(String className) {
+    public Fragment instantiate(String className) {
         try {
             return (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

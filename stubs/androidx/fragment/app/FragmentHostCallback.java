@@ -5,11 +5,11 @@ package androidx.fragment.app;
  * What a fragment is hosted by: the activity and its fragment manager.
  */
 public class FragmentHostCallback {
-    public final q_2 k;
-    public final FragmentManager n;
+    public final FragmentActivity mActivity;
+    public final FragmentManager mFragmentManager;
 
-    public FragmentHostCallback(q_2 activity) {
-        this.k = activity;
-        this.n = new FragmentManager(this);
+    public FragmentHostCallback(FragmentActivity activity) {
+        this.mActivity = activity;
+        this.mFragmentManager = new FragmentManager(this);
     }
 }

@@ -21,7 +21,7 @@ public class FragmentManager {
     }
 
     /** The fragment added last with this tag, or null. */
-    public Fragment E(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (tag != null && tag.equals(added.get(i).tag)) {
                 return added.get(i);
@@ -31,7 +31,7 @@ public class FragmentManager {
     }
 
     final void add(Fragment fragment, int containerId, ViewGroup container, String tag) {
-        fragment.B = host;
+        fragment.mHost = host;
         fragment.manager = this;
         fragment.containerId = containerId;
         fragment.container = container;

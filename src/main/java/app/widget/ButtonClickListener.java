@@ -18,6 +18,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((DialogFragment) target).S(false, false);
+        ((DialogFragment) target).dismissInternal(false, false);
     }
 }

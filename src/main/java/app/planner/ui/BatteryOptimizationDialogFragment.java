@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
@@ -26,23 +27,23 @@ import app.widget.ButtonClickListener;
 public class BatteryOptimizationDialogFragment extends DialogFragment {
     // Closes the battery optimization modal if shown, then opens the system request screen
     public static void openBatterySettings(BatteryOptimizationDialogFragment batteryOptimizationDialogFragment) {
-        Fragment fragment = batteryOptimizationDialogFragment.M().z_3.a.n.E("IgnoreBatteryOptimizationModal");
+        Fragment fragment = batteryOptimizationDialogFragment.requireActivity().mFragments.mHost.mFragmentManager.findFragmentByTag("IgnoreBatteryOptimizationModal");
         // The lookup may return null or a fragment that is not a dialog. Both are skipped without
         // error.
         if (fragment instanceof DialogFragment) {
-            ((DialogFragment) fragment).S(false, false);
+            ((DialogFragment) fragment).dismissInternal(false, false);
         }
         Intent intent = new Intent();
-        String packageName = batteryOptimizationDialogFragment.M().getPackageName();
+        String packageName = batteryOptimizationDialogFragment.requireActivity().getPackageName();
         intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
         // The system screen reads the target app from a package: URI built from this app's own
         // package name.
         intent.setData(Uri.parse("package:" + packageName));
-        batteryOptimizationDialogFragment.R(intent);
+        batteryOptimizationDialogFragment.startActivity(intent);
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = AlertDialogBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.f0(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
@@ -54,11 +55,10 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog T(Bundle bundle) {
-        Dialog T = super.T(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content
-        // is set.
-        T.requestWindowFeature(1);
-        return T;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
+        // The no-title feature must be requested before the dialog's content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 }

@@ -40,21 +40,21 @@ public final class LicenseClickListener implements View.OnClickListener {
                 // detail fragment starts. A null library does nothing.
                 if (library != null) {
                     licenseListFragment.licenseDetailViewModel.library = library;
-                    FragmentManager fragmentManager = licenseListFragment.M().z_3.a.n;
+                    FragmentManager fragmentManager = licenseListFragment.requireActivity().mFragments.mHost.mFragmentManager;
                     fragmentManager.getClass();
                     // Adds the detail fragment on top of the list and puts it on the back stack
                     BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.r = true;
+                    transaction.mReorderingAllowed = true;
                     // Throws IllegalStateException if the transaction may not join the back stack,
                     // has no fragment factory, or its manager has no host.
-                    if (transaction.j) {
-                        transaction.i = true;
-                        transaction.k = null;
-                        FragmentFactory fragmentFactory = transaction.a;
+                    if (transaction.mAllowAddToBackStack) {
+                        transaction.mAddToBackStack = true;
+                        transaction.mName = null;
+                        FragmentFactory fragmentFactory = transaction.mFragmentFactory;
                         if (fragmentFactory != null) {
-                            if (transaction.b != null) {
-                                transaction.e(R.id.fragmentContainerView, fragmentFactory.a(LicenseDetailFragment.class.getName()), null, 1);
-                                transaction.d(false);
+                            if (transaction.mClassLoader != null) {
+                                transaction.doAddOp(R.id.fragmentContainerView, fragmentFactory.instantiate(LicenseDetailFragment.class.getName()), null, 1);
+                                transaction.commitInternal(false);
                                 return;
                             }
                             throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");

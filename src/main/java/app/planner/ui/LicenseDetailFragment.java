@@ -26,23 +26,23 @@ import app.databinding.LicenseDetailBinding;
 import app.viewmodel.LicenseInfo;
 import com.lanveria.tpm.planner.R;
 import com.lanveria.tpm.planner.licenses.json.Library;
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one library's license. The library comes from the LicenseInfo view model obtained through
- * M(), so it must be set there before this fragment starts.
+ * requireActivity(), so it must be set there before this fragment starts.
  */
 public class LicenseDetailFragment extends Fragment {
     public static final int DEFAULT_MODE;
     public LicenseDetailBinding binding;
-    public f_2 host;
+    public AppCompatActivity host;
 
     static {
         DEFAULT_MODE = 0;
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = LicenseDetailBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         LicenseDetailBinding licenseDetailBinding = (LicenseDetailBinding) ViewDataBinding.f0(layoutInflater, R.layout.fragment_license_detail, viewGroup, false);
@@ -53,9 +53,9 @@ public class LicenseDetailFragment extends Fragment {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void F(Bundle bundle) {
-        this.L = true;
-        LicenseInfo licenseInfo = new ViewModelProvider(M()).get(LicenseInfo.class);
+    public final void onActivityCreated(Bundle bundle) {
+        this.mCalled = true;
+        LicenseInfo licenseInfo = new ViewModelProvider(requireActivity()).get(LicenseInfo.class);
         this.binding.setLicenseInfo(licenseInfo);
         Library library = licenseInfo.library;
         // With no library, the title and every touch and click handler stay unset.
@@ -72,20 +72,20 @@ public class LicenseDetailFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        this.L = true;
-        f_2 f_2 = this.host;
+    public final void onDestroyView() {
+        this.mCalled = true;
+        AppCompatActivity activity = this.host;
         // host is set only in u, so before attachment it is null and the title is skipped.
-        if (f_2 != null) {
-            f_2.setTitle(R.string.open_source_license_title);
+        if (activity != null) {
+            activity.setTitle(R.string.open_source_license_title);
         }
     }
 
     @Override
-    public final void u(Context context) {
-        super.u(context);
-        // The attaching context must implement f_2, or this cast throws ClassCastException.
-        this.host = (f_2) context;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The attaching context must be an AppCompatActivity, or this cast throws ClassCastException.
+        this.host = (AppCompatActivity) context;
     }
 
     // Opens the given address in a viewer unless it is empty or "none"
@@ -98,7 +98,7 @@ public class LicenseDetailFragment extends Fragment {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(str));
-                    R(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,15 +18,15 @@ import com.lanveria.tpm.planner.R;
 public class NavigationView extends FrameLayout implements MenuBuilder.Callback {
 
     /** Told of an item that its own onClick method does not handle. */
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
         /** Returns whether the item is handled; MainActivity's items all run their onClick methods. */
-        default boolean a(MenuItem item) {
+        default boolean onNavigationItemSelected(MenuItem item) {
             return false;
         }
     }
 
     private final MenuBuilder menu;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,13 +61,13 @@ public class NavigationView extends FrameLayout implements MenuBuilder.Callback 
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        return listener != null && listener.a(item);
+        return listener != null && listener.onNavigationItemSelected(item);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lanveria.tpm.planner.licenses.json.Libraries;
 import viewmodel.LicenseViewModel;
 import viewmodel.MainViewModel;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 public class LicenseActivity
-  extends f_2
+  extends AppCompatActivity
 {
   public static final Gson GSON;
   public ToolbarBinding binding;
@@ -46,10 +46,10 @@ public class LicenseActivity
     // The main model comes from MainActivity.instance, so it is shared with that screen and needs
     // that instance set.
     this.mainViewModel = ((MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class));
-    t().x(this.binding.toolbar);
+    getDelegate().setSupportActionBar(this.binding.toolbar);
     this.binding.toolbar.setTitle(getTitle());
-    Objects.requireNonNull(u()).m(true);
-    Objects.requireNonNull(u()).n();
+    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+    Objects.requireNonNull(getSupportActionBar()).show();
     try
     {
       // Libraries are read only while the list is empty. Any failure is printed, and the screen
@@ -92,7 +92,7 @@ public class LicenseActivity
   }
 
   @Override
-  public final boolean v()
+  public final boolean onSupportNavigateUp()
   {
     // Handled by going back; returning true marks the event as consumed.
     onBackPressed();

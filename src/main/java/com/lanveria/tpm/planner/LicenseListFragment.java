@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,35 +22,35 @@ public class LicenseListFragment
   public LicenseInfo licenseDetailViewModel;
 
   @Override
-  public final void v(Bundle savedInstanceState)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.v(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     return inflater.inflate(R.layout.fragment_license_list, container, false);
   }
 
   @Override
-  public final void F(Bundle savedInstanceState)
+  public final void onActivityCreated(Bundle savedInstanceState)
   {
-    this.L = true;
-    LicenseViewModel licenseViewModel = (LicenseViewModel)new ViewModelProvider(M()).get(LicenseViewModel.class);
-    this.licenseDetailViewModel = ((LicenseInfo)new ViewModelProvider(M()).get(LicenseInfo.class));
+    this.mCalled = true;
+    LicenseViewModel licenseViewModel = (LicenseViewModel)new ViewModelProvider(requireActivity()).get(LicenseViewModel.class);
+    this.licenseDetailViewModel = ((LicenseInfo)new ViewModelProvider(requireActivity()).get(LicenseInfo.class));
     // The main model comes from MainActivity.instance, so showDetails matches that screen's value.
     MainViewModel mainViewModel = (MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class);
 
     // With no root view or no RecyclerView, setup is skipped without error.
-    View rootView = this.N;
+    View rootView = this.mView;
     if (rootView != null)
     {
       RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerViewLicenses);
       if (recyclerView != null)
       {
         // the host activity is looked up but not used
-        q_2 hostActivity = this.B != null ? (q_2)this.B.k : null;
+        FragmentActivity hostActivity = this.mHost != null ? (FragmentActivity)this.mHost.mActivity : null;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // showDetails is passed by value, so later changes do not reach this adapter.

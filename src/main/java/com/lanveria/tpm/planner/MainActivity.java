@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +27,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -38,6 +41,7 @@ import androidx.work.WorkContinuation;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.lanveria.tpm.planner.events.ToastEvent;
@@ -49,8 +53,6 @@ import com.lanveria.tpm.planner.network.workers.PostLoginWorker;
 import com.lanveria.tpm.planner.network.workers.PostLogoutWorker;
 import com.lanveria.tpm.planner.network.workers.UpdateFcmTokenWorker;
 import com.lanveria.tpm.planner.services.TpFirebaseMessagingService;
-
-import f.f_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,7 +100,7 @@ import webbridge.NavigationStack;
 import webbridge.TphdtpUri;
 import webbridge.WebViewBridge;
 
-public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConnection {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ServiceConnection {
     public static MainActivity instance;
     public static final String[] trustedUrlPrefixes = new String[]{
             "https://login.app.example/",
@@ -187,9 +189,9 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
     public final void onBackPressed() {
         // Close the drawer, step back in the navigation stack, return to the landing page or minimize the app
         DrawerLayout drawer = binding.drawerLayout;
-        View drawerView = drawer.e(8388611);
-        if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
-            drawer.c();
+        View drawerView = drawer.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) {
+            drawer.closeDrawers();
         } else {
             boolean pageChanged = false;
             LinkedList<TphdtpUri> stack = navigationStack.places;
@@ -223,13 +225,13 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         String language = Locale.getDefault().getLanguage();
         LocaleHelper.setLocale(MainActivity.this,
                 PreferenceManager.getDefaultSharedPreferences(this).getString("Locale", language));
-        Fragment modal = z_3.a.n.E("IgnoreBatteryOptimizationModal");
+        Fragment modal = mFragments.mHost.mFragmentManager.findFragmentByTag("IgnoreBatteryOptimizationModal");
         View fragmentParent =
-                modal != null ? modal.N.findViewById(R.id.background_restricted_fragment_root) : null;
+                modal != null ? modal.mView.findViewById(R.id.background_restricted_fragment_root) : null;
         if (fragmentParent != null && fragmentParent.getVisibility() == View.VISIBLE) {
-            Fragment existingFragment = z_3.a.n.E("IgnoreBatteryOptimizationModal");
+            Fragment existingFragment = mFragments.mHost.mFragmentManager.findFragmentByTag("IgnoreBatteryOptimizationModal");
             if (existingFragment instanceof DialogFragment) {
-                ((DialogFragment) existingFragment).S(false, false);
+                ((DialogFragment) existingFragment).dismissInternal(false, false);
             }
             BatteryOptimizationHelper.showModal(this);
         }
@@ -279,29 +281,29 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         binding.includedStatus.swipeRefresh.setOnRefreshListener(refreshListener);
 
         Toolbar toolbar = binding.toolbar;
-        t()
-                .x(toolbar);
+        getDelegate()
+                .setSupportActionBar(toolbar);
         binding.navigationView.bringToFront();
-        f.c_2 toggle =
-                new f.c_2(this, binding.drawerLayout, binding.toolbar);
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar);
         DrawerLayout drawer = binding.drawerLayout;
-        if (drawer.C == null) {
-            drawer.C = new ArrayList<>();
+        if (drawer.mListeners == null) {
+            drawer.mListeners = new ArrayList<>();
         }
-        drawer.C.add(toggle);
+        drawer.mListeners.add(toggle);
         // Sync the toggle with the current drawer state
-        DrawerLayout toggleDrawer = toggle.b;
-        View drawerView = toggleDrawer.e(8388611);
-        toggle.e((drawerView != null ? DrawerLayout.n(drawerView) : false) ? 1.0F : 0.0F);
-        View currentDrawerView = toggleDrawer.e(8388611);
-        int descriptionRes = (currentDrawerView != null ? DrawerLayout.n(currentDrawerView) : false) ? toggle.e : toggle.d;
-        f.c_2.a_2 toggleDelegate = toggle.a;
-        if (!toggle.f_4 && !toggleDelegate.b()) {
+        DrawerLayout toggleDrawer = toggle.mDrawerLayout;
+        View drawerView = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        toggle.setPosition((drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) ? 1.0F : 0.0F);
+        View currentDrawerView = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        int descriptionRes = (currentDrawerView != null ? DrawerLayout.isDrawerOpen(currentDrawerView) : false) ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
+        ActionBarDrawerToggle.Delegate toggleDelegate = toggle.mActivityImpl;
+        if (!toggle.mWarnedForDisplayHomeAsUp && !toggleDelegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f_4 = true;
+            toggle.mWarnedForDisplayHomeAsUp = true;
         }
-        toggleDelegate.a(toggle.c, descriptionRes);
+        toggleDelegate.setActionBarUpIndicator(toggle.mSlider, descriptionRes);
         binding.navigationView.setNavigationItemSelectedListener(this);
 
         EventBus.getDefault().register(this);
@@ -504,7 +506,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
 
     // The drawer's items run their own onClick methods; no other item is handled here
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         return false;
     }
 
@@ -928,24 +930,24 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
                     final String positiveButton = getString(R.string.ok);
                     final String negativeButton = null;
                     final String neutralButton = null;
-                    final j4.b_2 builder = new j4.b_2(MainActivity.this);
-                    AlertController.b_2 params = builder.a;
-                    params.p = R.layout.abc_alert_dialog_material_tp;
-                    params.d = title;
-                    params.f = message;
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.this);
+                    AlertController.AlertParams params = builder.P;
+                    params.mViewLayoutResId = R.layout.abc_alert_dialog_material_tp;
+                    params.mTitle = title;
+                    params.mMessage = message;
                     if (StringUtils.isNotEmpty(negativeButton)) {
-                        params.g = negativeButton;
-                        params.h = null;
+                        params.mNegativeButtonText = negativeButton;
+                        params.mNegativeButtonListener = null;
                     }
                     if (StringUtils.isNotEmpty(neutralButton)) {
-                        params.i = neutralButton;
-                        params.j = null;
+                        params.mNeutralButtonText = neutralButton;
+                        params.mNeutralButtonListener = null;
                     }
                     if (StringUtils.isNotEmpty(positiveButton)) {
-                        params.k = positiveButton;
-                        params.l = null;
+                        params.mPositiveButtonText = positiveButton;
+                        params.mPositiveButtonListener = null;
                     }
-                    builder.a().show();
+                    builder.create().show();
                 }
                 final int moduleTarget = AppEnums.moduleTarget(currentModule);
                 final String page = (moduleTarget != 0 ? AppEnums.startPage(moduleTarget) : "https://login.app.example/webjars/tpw-mobile/");
@@ -1087,7 +1089,7 @@ public class MainActivity extends f_2 implements NavigationView.a_2, ServiceConn
         navigationStack.places.clear();
         binding.webView.loadUrl(url);
         setTitle(getResources().getString(R.string.app_name) + ": " + message);
-        binding.drawerLayout.c();
+        binding.drawerLayout.closeDrawers();
     }
 
     public final void showSnackbar(String message, boolean debugOnly) {

@@ -14,14 +14,14 @@ import com.lanveria.tpm.planner.events.TphdtpEvent;
 import viewmodel.MainViewModel;
 import viewmodel.MessageHistory;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageHistoryActivity
-  extends f_2
+  extends AppCompatActivity
 {
   /**
    * Starts true, which sets the checkbox's initial state; events refresh the screen only while it
@@ -49,7 +49,7 @@ public class MessageHistoryActivity
 
     this.binding.autoUpdateCheckBox.setOnClickListener(new AutoUpdateListener(this));
 
-    t().x(this.binding.toolbar);
+    getDelegate().setSupportActionBar(this.binding.toolbar);
     this.binding.toolbarLayout.setTitle(getTitle());
     this.binding.setTimingStats(this.mainViewModel.timingStats);
     this.binding.setMessageHistory(this.messageHistoryViewModel);

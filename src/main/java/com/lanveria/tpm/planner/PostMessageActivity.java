@@ -7,10 +7,10 @@ import android.widget.Button;
 import app.databinding.PostMessageBinding;
 import app.planner.ui.ActionClickListener;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class PostMessageActivity
-  extends f_2
+  extends AppCompatActivity
 {
   public static final int DEFAULT_FLAG = 0;
   public PostMessageBinding binding;
@@ -22,7 +22,7 @@ public class PostMessageActivity
 
     this.binding = ((PostMessageBinding)androidx.databinding.DataBindingUtil.c(this, R.layout.activity_post_message));
 
-    t().x(this.binding.toolbar);
+    getDelegate().setSupportActionBar(this.binding.toolbar);
 
     // Snackbars attach to this content view until onDestroy clears the field.
     MainActivity.instance.snackbarParent = this.binding.postMessageContent;

@@ -178,8 +178,8 @@ public class DebugScreensTest {
     @Test
     public void batteryModalRequestConfigurationChangeAndAlert() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        FragmentManager fragments = main.z_3.a.n;
-        Fragment modal = fragments.E("IgnoreBatteryOptimizationModal");
+        FragmentManager fragments = main.mFragments.mHost.mFragmentManager;
+        Fragment modal = fragments.findFragmentByTag("IgnoreBatteryOptimizationModal");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         // The system turns the screen; the modal is made again in the landscape layout.
@@ -187,12 +187,12 @@ public class DebugScreensTest {
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         MainActivityTest.controller.configurationChange(land);
         assertFalse(dialog.isShowing());
-        Fragment replaced = fragments.E("IgnoreBatteryOptimizationModal");
+        Fragment replaced = fragments.findFragmentByTag("IgnoreBatteryOptimizationModal");
         assertNotSame(modal, replaced);
-        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) replaced.N).getOrientation());
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) replaced.mView).getOrientation());
 
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        assertNull(fragments.E("IgnoreBatteryOptimizationModal"));
+        assertNull(fragments.findFragmentByTag("IgnoreBatteryOptimizationModal"));
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", request.getAction());
         assertEquals(Uri.parse("package:com.lanveria.tpm.planner"), request.getData());
@@ -210,6 +210,6 @@ public class DebugScreensTest {
     public void exemptAppGetsNoModal() {
         shadowOf(main.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(main.getPackageName(), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(main.z_3.a.n.E("IgnoreBatteryOptimizationModal"));
+        assertNull(main.mFragments.mHost.mFragmentManager.findFragmentByTag("IgnoreBatteryOptimizationModal"));
     }
 }

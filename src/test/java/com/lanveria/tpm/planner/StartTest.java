@@ -39,7 +39,7 @@ public class StartTest {
             View outdated = activity.binding.includedHeader.rootLayout;
             FrontendMessagesTest.await(() -> shown(outdated));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            boolean prompt = activity.z_3.a.n.E("IgnoreBatteryOptimizationModal") != null;
+            boolean prompt = activity.mFragments.mHost.mFragmentManager.findFragmentByTag("IgnoreBatteryOptimizationModal") != null;
             System.out.println("Title:   " + activity.getTitle() + "\nWebView: " + lastUrl(activity)
                     + "\nBanners: loading " + shown(activity.binding.includedStatus.swipeRefresh)
                     + ", offline " + shown(activity.binding.includedContent.rootLayout) + ", outdated " + shown(outdated)

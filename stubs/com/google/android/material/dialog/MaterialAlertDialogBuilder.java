@@ -1,5 +1,5 @@
 // Stand-in for Material's MaterialAlertDialogBuilder: builds an alert dialog from its parameters.
-package j4;
+package com.google.android.material.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,25 +14,24 @@ import androidx.appcompat.app.AlertController;
  * Builds an alert dialog from its parameters: the layout's title, message and three buttons get
  * the texts given; a button without text is hidden; a button runs its listener, then closes.
  */
-public class b_2 {
-    public final AlertController.b_2 a = new AlertController.b_2();
+public class MaterialAlertDialogBuilder {
+    public final AlertController.AlertParams P = new AlertController.AlertParams();
     private final Context context;
 
-    public b_2(Context context) {
+    public MaterialAlertDialogBuilder(Context context) {
         this.context = context;
     }
 
-    /** create */
-    public Dialog a() {
+    public Dialog create() {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(a.p);
+        dialog.setContentView(P.mViewLayoutResId);
         int titleId = context.getResources().getIdentifier("alertTitle", "id", context.getPackageName());
-        ((TextView) dialog.findViewById(titleId)).setText(a.d);
-        ((TextView) dialog.findViewById(android.R.id.message)).setText(a.f);
-        button(dialog, android.R.id.button1, a.k, a.l, DialogInterface.BUTTON_POSITIVE);
-        button(dialog, android.R.id.button2, a.g, a.h, DialogInterface.BUTTON_NEGATIVE);
-        button(dialog, android.R.id.button3, a.i, a.j, DialogInterface.BUTTON_NEUTRAL);
+        ((TextView) dialog.findViewById(titleId)).setText(P.mTitle);
+        ((TextView) dialog.findViewById(android.R.id.message)).setText(P.mMessage);
+        button(dialog, android.R.id.button1, P.mPositiveButtonText, P.mPositiveButtonListener, DialogInterface.BUTTON_POSITIVE);
+        button(dialog, android.R.id.button2, P.mNegativeButtonText, P.mNegativeButtonListener, DialogInterface.BUTTON_NEGATIVE);
+        button(dialog, android.R.id.button3, P.mNeutralButtonText, P.mNeutralButtonListener, DialogInterface.BUTTON_NEUTRAL);
         return dialog;
     }
 

@@ -4,21 +4,21 @@ package androidx.fragment.app;
 import androidx.activity.ComponentActivity;
 
 /**
- * An activity that hosts fragments (through z_3): they follow its start and end, and back pops
+ * An activity that hosts fragments (through mFragments): they follow its start and end, and back pops
  * its fragment back stack first.
  */
-public class q_2 extends ComponentActivity {
-    public final FragmentController z_3 = new FragmentController(new FragmentHostCallback(this));
+public class FragmentActivity extends ComponentActivity {
+    public final FragmentController mFragments = new FragmentController(new FragmentHostCallback(this));
 
     @Override
     protected void onStart() {
         super.onStart();
-        z_3.a.n.dispatch(2);
+        mFragments.mHost.mFragmentManager.dispatch(2);
     }
 
     @Override
     public void onBackPressed() {
-        if (!z_3.a.n.popBackStack()) {
+        if (!mFragments.mHost.mFragmentManager.popBackStack()) {
             super.onBackPressed();
         }
     }
@@ -26,6 +26,6 @@ public class q_2 extends ComponentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        z_3.a.n.dispatch(0);
+        mFragments.mHost.mFragmentManager.dispatch(0);
     }
 }
