@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import graphics.StatefulDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -16,12 +16,12 @@ public final class BottomSheetAnimationListener implements ValueAnimator.Animato
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float floatValue = (Float) valueAnimator.getAnimatedValue();
-        StatefulDrawable drawable = this.behavior.i;
+        MaterialShapeDrawable drawable = this.behavior.materialShapeDrawable;
         if (drawable != null) {
-            StatefulDrawable.State state = drawable.state;
+            MaterialShapeDrawable.MaterialShapeDrawableState state = drawable.drawableState;
             if (state.interpolation != floatValue) {
                 state.interpolation = floatValue;
-                drawable.dirty = true;
+                drawable.pathDirty = true;
                 drawable.invalidateSelf();
             }
         }

@@ -2,11 +2,11 @@ package bottomsheet;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import accessibility.ViewCommand;
-
-public final class BottomSheetStateClickListener implements ViewCommand {
+public final class BottomSheetStateClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -16,8 +16,8 @@ public final class BottomSheetStateClickListener implements ViewCommand {
     }
 
     @Override
-    public final boolean onAccessibilityAction(View view) {
-        this.behavior.C(this.state);
+    public final boolean perform(View view) {
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import com.lanveria.tpm.planner.json.LoginCredentials;
 
 import org.apache.commons.lang3.StringUtils;
@@ -15,7 +18,8 @@ import org.apache.commons.lang3.StringUtils;
 public final class CredentialStore {
     public static void saveCredentials(Context context, LoginCredentials loginCredentials) {
         try {
-            h1.a_2 prefs = h1.a_2.a(h1.b_2.a(h1.b_2.a), context, h1.a_2.b_2.AES256_SIV, h1.a_2.c_2.AES256_GCM);
+            EncryptedSharedPreferences prefs = EncryptedSharedPreferences.create(MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             String user = loginCredentials.user;
             String password = loginCredentials.password;
             boolean isEmpty = StringUtils.isEmpty(user);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.lanveria.tpm.planner.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import theme.ThemedContext;
+import com.lanveria.tpm.planner.R;
 
 public final class ThemeOverlayUtils {
     public static final int[] materialOverlayAttrs = {R.attr.materialThemeOverlay};
@@ -18,13 +18,13 @@ public final class ThemeOverlayUtils {
         int overlayId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         if (overlayId != 0) {
-            if (context instanceof ThemedContext) {
-                alreadyThemed = ((ThemedContext) context).themeResource == overlayId;
+            if (context instanceof ContextThemeWrapper) {
+                alreadyThemed = ((ContextThemeWrapper) context).mThemeResource == overlayId;
             } else {
                 alreadyThemed = false;
             }
             if (!alreadyThemed) {
-                ThemedContext wrapper = new ThemedContext(context, overlayId);
+                ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
                 TypedArray themeArray = context.obtainStyledAttributes(attributeSet, themeAttrs);
                 int themeId = themeArray.getResourceId(0, 0);
                 int appThemeId = themeArray.getResourceId(1, 0);

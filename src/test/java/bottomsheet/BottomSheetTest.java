@@ -8,13 +8,12 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import graphics.StatefulDrawable;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetTest {
@@ -23,7 +22,7 @@ public class BottomSheetTest {
     @Test
     public void animationSetsInterpolationOnlyWhenChanged() {
         int[] invalidated = {0};
-        behavior.i = new StatefulDrawable() {
+        behavior.materialShapeDrawable = new MaterialShapeDrawable() {
             @Override
             public void invalidateSelf() {
                 invalidated[0]++;
@@ -33,18 +32,18 @@ public class BottomSheetTest {
         animator.setCurrentFraction(0f);
         BottomSheetAnimationListener listener = new BottomSheetAnimationListener(behavior);
         listener.onAnimationUpdate(animator);
-        assertEquals(0.5f, behavior.i.state.interpolation, 0f);
-        assertTrue(behavior.i.dirty);
-        behavior.i.dirty = false;
+        assertEquals(0.5f, behavior.materialShapeDrawable.drawableState.interpolation, 0f);
+        assertTrue(behavior.materialShapeDrawable.pathDirty);
+        behavior.materialShapeDrawable.pathDirty = false;
         listener.onAnimationUpdate(animator);
-        assertFalse(behavior.i.dirty);
+        assertFalse(behavior.materialShapeDrawable.pathDirty);
         assertEquals(1, invalidated[0]);
     }
 
     @Test
     public void accessibilityActionSetsState() {
         View view = new View(RuntimeEnvironment.getApplication());
-        assertTrue(new BottomSheetStateClickListener(behavior, 3).onAccessibilityAction(view));
+        assertTrue(new BottomSheetStateClickListener(behavior, 3).perform(view));
         assertEquals(3, behavior.getState());
     }
 }

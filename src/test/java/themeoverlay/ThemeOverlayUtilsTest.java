@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.lanveria.tpm.planner.R;
 
 import org.junit.Test;
@@ -16,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import theme.ThemedContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeOverlayUtilsTest {
@@ -39,7 +39,7 @@ public class ThemeOverlayUtilsTest {
     @Test
     public void wrapsOnceWithTheOverlay() {
         Context themed = ThemeOverlayUtils.wrapWithOverlay(app, darkOverlay().build(), 0, 0);
-        assertTrue(themed instanceof ThemedContext);
+        assertTrue(themed instanceof ContextThemeWrapper);
         assertEquals(Color.WHITE, foreground(themed));
         assertSame(themed, ThemeOverlayUtils.wrapWithOverlay(themed, darkOverlay().build(), 0, 0));
         assertSame(app, ThemeOverlayUtils.wrapWithOverlay(app, Robolectric.buildAttributeSet().build(), 0, 0));

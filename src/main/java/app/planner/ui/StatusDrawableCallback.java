@@ -2,11 +2,11 @@ package app.planner.ui;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import com.lanveria.tpm.planner.StatusView;
 
-import q1.c_2;
-
-public final class StatusDrawableCallback extends c_2 {
+public final class StatusDrawableCallback extends Animatable2Compat.AnimationCallback {
     public final StatusView statusView;
 
     public StatusDrawableCallback(StatusView statusView) {
@@ -14,7 +14,7 @@ public final class StatusDrawableCallback extends c_2 {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onAnimationEnd(Drawable drawable) {
         // The work is posted to the icon view and runs later, not inside this callback.
         this.statusView.binding.statusIcon.post(new NetworkOrCompatIconTask(15, this));
     }

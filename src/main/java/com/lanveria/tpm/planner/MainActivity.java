@@ -36,6 +36,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkContinuation;
 import androidx.work.WorkManager;
@@ -1210,7 +1212,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View formView = binding.webView;
         Context applicationContext = getApplicationContext();
         try {
-            h1.a_2 preferences = h1.a_2.a(h1.b_2.a(h1.b_2.a), applicationContext, h1.a_2.b_2.AES256_SIV, h1.a_2.c_2.AES256_GCM);
+            EncryptedSharedPreferences preferences = EncryptedSharedPreferences.create(MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), applicationContext,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             String storedUser = preferences.getString("user", "");
             String storedPassword = preferences.getString("password", "");
             LoginCredentials credentials = new LoginCredentials(storedUser, storedPassword);

@@ -11,13 +11,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.databinding.LoadingBindingBase;
 import app.planner.ui.AnimationEndCallback;
 import app.planner.ui.StatusDrawableCallback;
 import app.planner.ui.StatusPollTask;
 
-import q1.d_2;
 import util.AppUtils;
 
 /**
@@ -29,7 +29,7 @@ public class StatusView extends ConstraintLayout {
   public static final int NO_FLAGS = 0;
 
   @Nullable public AnimatedVectorDrawable animatedDrawable;
-  @Nullable public d_2 animatedVectorDrawable;
+  @Nullable public AnimatedVectorDrawableCompat animatedVectorDrawable;
   @Nullable public StatusPollTask callback;
   @Nullable public Handler handler;
   @Nullable public LoadingBindingBase binding;
@@ -49,9 +49,9 @@ public class StatusView extends ConstraintLayout {
     if (animatedIcon instanceof AnimatedVectorDrawable) {
       this.animatedDrawable = (AnimatedVectorDrawable) animatedIcon;
       animatedDrawable.registerAnimationCallback(new AnimationEndCallback(this));
-    } else if (animatedIcon instanceof d_2) {
-      this.animatedVectorDrawable = (d_2) animatedIcon;
-      animatedVectorDrawable.a(new StatusDrawableCallback(this));
+    } else if (animatedIcon instanceof AnimatedVectorDrawableCompat) {
+      this.animatedVectorDrawable = (AnimatedVectorDrawableCompat) animatedIcon;
+      animatedVectorDrawable.registerAnimationCallback(new StatusDrawableCallback(this));
     }
     // Index 2 is the status text, 3 the sub text, 0 the error text and 1 the loading flag.
     final String statusText = typedArray.getString(2);

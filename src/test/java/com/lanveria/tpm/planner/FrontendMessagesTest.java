@@ -19,6 +19,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
 
@@ -65,7 +68,8 @@ public class FrontendMessagesTest {
         assertFalse(activity.waitMaskPending);
         assertTrue(activity.logViewModel.messages.getFirst().contains(" TPHDTP IN"));
         assertTrue(pageScript(activity).contains("emailForm_password-input').value = \"p&ss\""));
-        h1.a_2 secret = h1.a_2.a(h1.b_2.a(h1.b_2.a), activity, h1.a_2.b_2.AES256_SIV, h1.a_2.c_2.AES256_GCM);
+        EncryptedSharedPreferences secret = EncryptedSharedPreferences.create(MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), activity,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         assertEquals("a@b.example", secret.getString("user", null));
 
         // The page's language is followed: the screen is made again in it.

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's AnimatedVectorDrawableCompat: wraps the platform animated vector drawable.
-package q1;
+package androidx.vectordrawable.graphics.drawable;
 
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Animatable2;
@@ -7,20 +7,20 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableWrapper;
 
-public class d_2 extends DrawableWrapper implements Animatable {
+public class AnimatedVectorDrawableCompat extends DrawableWrapper implements Animatable {
     private final AnimatedVectorDrawable drawable;
 
-    public d_2(AnimatedVectorDrawable drawable) {
+    public AnimatedVectorDrawableCompat(AnimatedVectorDrawable drawable) {
         super(drawable);
         this.drawable = drawable;
     }
 
     /** Registers the callback for the ends of the animation. */
-    public void a(c_2 callback) {
+    public void registerAnimationCallback(Animatable2Compat.AnimationCallback callback) {
         drawable.registerAnimationCallback(new Animatable2.AnimationCallback() {
             @Override
             public void onAnimationEnd(Drawable d) {
-                callback.a(d_2.this);
+                callback.onAnimationEnd(AnimatedVectorDrawableCompat.this);
             }
         });
     }

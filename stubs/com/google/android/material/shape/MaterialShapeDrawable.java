@@ -1,22 +1,22 @@
 // Stand-in for Material's MaterialShapeDrawable: a shape's interpolation; dirty until redrawn.
-package graphics;
+package com.google.android.material.shape;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class StatefulDrawable extends Drawable {
-    public final State state = new State();
-    public boolean dirty;
+public class MaterialShapeDrawable extends Drawable {
+    public final MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
+    public boolean pathDirty;
 
-    public static final class State {
+    public static final class MaterialShapeDrawableState {
         public float interpolation = 1f;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        dirty = false;
+        pathDirty = false;
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for AndroidX core's AccessibilityViewCommand: runs an accessibility action on a view.
-package accessibility;
+package androidx.core.view.accessibility;
 
 import android.view.View;
 
-public interface ViewCommand {
-    boolean onAccessibilityAction(View view);
+public interface AccessibilityViewCommand {
+    boolean perform(View view);
 }

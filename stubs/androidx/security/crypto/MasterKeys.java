@@ -1,18 +1,18 @@
 // Stand-in for security-crypto's MasterKeys: names the master key (there is no Android keystore here).
-package h1;
+package androidx.security.crypto;
 
 /**
  * Names the master key that encrypted preferences are opened with.
  */
-public final class b_2 {
+public final class MasterKeys {
     /** The AES256-GCM key spec, here just the key's alias. */
-    public static final String a = "_androidx_security_master_key_";
+    public static final String AES256_GCM_SPEC = "_androidx_security_master_key_";
 
-    private b_2() {
+    private MasterKeys() {
     }
 
-    /** getOrCreate: the alias of the master key for the spec. */
-    public static String a(String spec) {
+    /** The alias of the master key for the spec. */
+    public static String getOrCreate(String spec) {
         return spec;
     }
 }
