@@ -6,24 +6,24 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
-    private final List<a_2> mappers = new ArrayList<>();
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     public DataBinderMapperImpl() {
         add(new com.lanveria.tpm.planner.DataBinderMapperImpl());
     }
 
-    private void add(a_2 mapper) {
+    private void add(DataBinderMapper mapper) {
         mappers.add(mapper);
-        for (a_2 dependency : mapper.a()) {
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
             add(dependency);
         }
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
-        for (a_2 mapper : mappers) {
-            ViewDataBinding binding = mapper.b(component, view, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(component, view, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -32,9 +32,9 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
-        for (a_2 mapper : mappers) {
-            ViewDataBinding binding = mapper.c(component, views, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(component, views, layoutId);
             if (binding != null) {
                 return binding;
             }

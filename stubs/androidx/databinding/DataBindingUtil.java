@@ -16,7 +16,7 @@ public class DataBindingUtil {
     }
 
     static ViewDataBinding bind(DataBindingComponent component, View root, int layoutId) {
-        return a.b(component, root, layoutId);
+        return a.getDataBinder(component, root, layoutId);
     }
 
     /** Binds the views that inflating the layout added to the parent from index start on. */
@@ -29,6 +29,6 @@ public class DataBindingUtil {
         for (int i = 0; i < count; i++) {
             views[i] = parent.getChildAt(start + i);
         }
-        return a.c(component, views, layoutId);
+        return a.getDataBinder(component, views, layoutId);
     }
 }

@@ -64,11 +64,11 @@ public class DataBindingTest {
         assertEquals(AlertDialogBindingAltImpl.class, inflate(R.layout.background_restricted_fragment).getClass());
 
         View view = new View(RuntimeEnvironment.getApplication());
-        assertNull(DataBindingUtil.a.b(null, view, R.layout.item_library));
-        assertThrows(RuntimeException.class, () -> DataBindingUtil.a.b(null, view, R.layout.loading));
+        assertNull(DataBindingUtil.a.getDataBinder(null, view, R.layout.item_library));
+        assertThrows(RuntimeException.class, () -> DataBindingUtil.a.getDataBinder(null, view, R.layout.loading));
         view.setTag("layout/offline_0");
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.a.b(null, view, R.layout.loading));
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.a.c(null, new View[] {view}, R.layout.status_view));
+        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.a.getDataBinder(null, view, R.layout.loading));
+        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.a.getDataBinder(null, new View[] {view}, R.layout.status_view));
     }
 
     @Test

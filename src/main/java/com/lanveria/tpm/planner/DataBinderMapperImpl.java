@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.databinding.UnavailableBinding;
  * Maps this app's layout resources to their binding classes, using the root view's tag to pick the
  * variant.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYLICENSE = 1;
     private static final int LAYOUT_ACTIVITYMESSAGEHISTORY = 2;
     private static final int LAYOUT_ACTIVITYPOSTMESSAGE = 3;
@@ -61,15 +61,15 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final List<a_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The only further mapper returned is the base-adapters one from the data binding library.
-        ArrayList<a_2> result = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout gives 0, skips the switch and returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before any lookup.
         if(views.length == 0) {
             return null;

@@ -6,16 +6,16 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class a_2 {
+public abstract class DataBinderMapper {
 
     /** The mappers this one depends on. */
-    public List<a_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 
     /** The binding of a layout inflated to one root view, or null for a layout it does not know. */
-    public abstract ViewDataBinding b(DataBindingComponent component, View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
 
     /** The binding of a layout inflated to several root views, or null. */
-    public abstract ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
 }
