@@ -6,17 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    public static DataBinderMapperImpl a = new DataBinderMapperImpl();
+    public static DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
 
     /** Sets the activity's content to the layout and returns the layout's binding. */
-    public static ViewDataBinding c(Activity activity, int layoutId) {
+    public static ViewDataBinding setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bindToAddedViews(null, content, 0, layoutId);
     }
 
     static ViewDataBinding bind(DataBindingComponent component, View root, int layoutId) {
-        return a.getDataBinder(component, root, layoutId);
+        return sMapper.getDataBinder(component, root, layoutId);
     }
 
     /** Binds the views that inflating the layout added to the parent from index start on. */
@@ -29,6 +29,6 @@ public class DataBindingUtil {
         for (int i = 0; i < count; i++) {
             views[i] = parent.getChildAt(start + i);
         }
-        return a.getDataBinder(component, views, layoutId);
+        return sMapper.getDataBinder(component, views, layoutId);
     }
 }

@@ -64,17 +64,17 @@ public class DataBindingTest {
         assertEquals(AlertDialogBindingAltImpl.class, inflate(R.layout.background_restricted_fragment).getClass());
 
         View view = new View(RuntimeEnvironment.getApplication());
-        assertNull(DataBindingUtil.a.getDataBinder(null, view, R.layout.item_library));
-        assertThrows(RuntimeException.class, () -> DataBindingUtil.a.getDataBinder(null, view, R.layout.loading));
+        assertNull(DataBindingUtil.sMapper.getDataBinder(null, view, R.layout.item_library));
+        assertThrows(RuntimeException.class, () -> DataBindingUtil.sMapper.getDataBinder(null, view, R.layout.loading));
         view.setTag("layout/offline_0");
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.a.getDataBinder(null, view, R.layout.loading));
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.a.getDataBinder(null, new View[] {view}, R.layout.status_view));
+        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.sMapper.getDataBinder(null, view, R.layout.loading));
+        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.sMapper.getDataBinder(null, new View[] {view}, R.layout.status_view));
     }
 
     @Test
     public void mainLayoutHoldsItsIncludesAndViews() {
         Activity activity = Robolectric.buildActivity(DrawerHost.class).setup().get();
-        MainActivityBinding binding = (MainActivityBinding) DataBindingUtil.c(activity, R.layout.main_activity_layout);
+        MainActivityBinding binding = (MainActivityBinding) DataBindingUtil.setContentView(activity, R.layout.main_activity_layout);
         assertTrue(binding.includedContent instanceof OfflineBinding);
         assertTrue(binding.includedHeader instanceof OutdatedBinding);
         assertTrue(binding.includedFooter instanceof UnavailableBinding);

@@ -45,7 +45,7 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = AlertDialogBinding.variableCount;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.f0(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
         // ActionClickListener kind 0 runs openBatterySettings with this fragment.
         alertDialogBinding.positiveButton.setOnClickListener(new ActionClickListener(0, this));

@@ -44,7 +44,7 @@ public class LicenseDetailFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = LicenseDetailBinding.variableCount;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         LicenseDetailBinding licenseDetailBinding = (LicenseDetailBinding) ViewDataBinding.f0(layoutInflater, R.layout.fragment_license_detail, viewGroup, false);
         this.binding = licenseDetailBinding;
         View view = licenseDetailBinding.O;

@@ -41,7 +41,7 @@ public class LicenseActivity
   public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.binding = ((ToolbarBinding)androidx.databinding.DataBindingUtil.c(this, R.layout.activity_license));
+    this.binding = ((ToolbarBinding)androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_license));
     this.licenseViewModel = ((LicenseViewModel)new ViewModelProvider(this).get(LicenseViewModel.class));
     // The main model comes from MainActivity.instance, so it is shared with that screen and needs
     // that instance set.

@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         instance = this;
         debugViewModel = new ViewModelProvider(this).get(DebugViewModel.class);
         logViewModel = new ViewModelProvider(this).get(MessageHistory.class);
-        binding = (MainActivityBinding) androidx.databinding.DataBindingUtil.c(this, R.layout.main_activity_layout);
+        binding = (MainActivityBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.main_activity_layout);
         startupTimer.mark("onCreate main layout loaded");
 
         String[] loadingTexts = {

@@ -36,7 +36,7 @@ public class MessageHistoryActivity
   public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.binding = ((MessageHistoryBinding)androidx.databinding.DataBindingUtil.c(this, R.layout.activity_message_history));
+    this.binding = ((MessageHistoryBinding)androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_message_history));
     // Snackbars attach to this screen's scroll view until onDestroy clears the field.
     MainActivity.instance.snackbarParent = this.binding.messageHistoryScroll;
     // Both models come from MainActivity.instance, so history and timing stats are shared with the

@@ -20,7 +20,7 @@ public class PostMessageActivity
   {
     super.onCreate(savedInstanceState);
 
-    this.binding = ((PostMessageBinding)androidx.databinding.DataBindingUtil.c(this, R.layout.activity_post_message));
+    this.binding = ((PostMessageBinding)androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_post_message));
 
     getDelegate().setSupportActionBar(this.binding.toolbar);
 
