@@ -28,7 +28,7 @@ public abstract class ViewDataBinding {
     }
 
     /** The root view. */
-    public final View O;
+    public final View mRoot;
     /** The binding of the layout that includes this one; it runs this one's rebinds. */
     public ViewDataBinding mContainingBinding;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,7 +42,7 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        O = root;
+        mRoot = root;
     }
 
     public abstract void invalidateAll();
@@ -52,14 +52,14 @@ public abstract class ViewDataBinding {
     protected abstract void executeBindings();
 
     /** Inflates the layout and returns its binding. */
-    public static ViewDataBinding f0(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attach) {
+    public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attach) {
         int start = attach ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attach);
         return attach ? DataBindingUtil.bindToAddedViews(null, parent, start, layoutId) : DataBindingUtil.bind(null, view, layoutId);
     }
 
     /** Rebinds everything now. */
-    public void g0() {
+    public void rebindAll() {
         invalidateAll();
         executePendingBindings();
     }

@@ -19,6 +19,6 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.messageHistoryViewModel.messages.clear();
-        activity.binding.g0();
+        activity.binding.rebindAll();
     }
 }

@@ -44,7 +44,7 @@ public class DataBindingTest {
     }
 
     private static ViewDataBinding inflate(int layout) {
-        return ViewDataBinding.f0(LayoutInflater.from(RuntimeEnvironment.getApplication()), layout, null, false);
+        return ViewDataBinding.inflateInternal(LayoutInflater.from(RuntimeEnvironment.getApplication()), layout, null, false);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class DataBindingTest {
             assertEquals(classes.get(i), inflate(layouts[i]).getClass());
         }
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        assertEquals(LoadingBinding.class, ViewDataBinding.f0(LayoutInflater.from(parent.getContext()), R.layout.status_view, parent, true).getClass());
+        assertEquals(LoadingBinding.class, ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.status_view, parent, true).getClass());
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(AlertDialogBindingAltImpl.class, inflate(R.layout.background_restricted_fragment).getClass());
 
@@ -83,7 +83,7 @@ public class DataBindingTest {
         assertSame(activity.findViewById(R.id.navigationView), binding.navigationView);
         assertSame(activity.findViewById(R.id.toolbar), binding.toolbar);
         assertSame(activity.findViewById(R.id.webview), binding.webView);
-        assertSame(binding.O, binding.drawerLayout);
+        assertSame(binding.mRoot, binding.drawerLayout);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(binding.hasPendingBindings());
     }
@@ -131,7 +131,7 @@ public class DataBindingTest {
 
         stats.endTime = 1500;
         history.messages.addFirst("b\n");
-        binding.g0();
+        binding.rebindAll();
         assertEquals("300 ms", binding.durationText.getText().toString());
         assertEquals("b\na\n", binding.historyText.getText().toString());
     }

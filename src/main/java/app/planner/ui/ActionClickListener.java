@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BatteryOptimizationDialogFragment.openBatterySettings((BatteryOptimizationDialogFragment) obj);
                 return;
             case 1:
-                ((MessageHistoryActivity) obj).binding.g0();
+                ((MessageHistoryActivity) obj).binding.rebindAll();
                 return;
             default:
                 PostMessageActivity postMessageActivity = (PostMessageActivity) obj;

@@ -46,12 +46,12 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = AlertDialogBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.f0(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
+        AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
         // ActionClickListener kind 0 runs openBatterySettings with this fragment.
         alertDialogBinding.positiveButton.setOnClickListener(new ActionClickListener(0, this));
         ButtonClickListener buttonClickListener = new ButtonClickListener(3, this);
         alertDialogBinding.iconImage.setOnClickListener(buttonClickListener);
-        return alertDialogBinding.O;
+        return alertDialogBinding.mRoot;
     }
 
     @Override

@@ -45,9 +45,9 @@ public class LicenseDetailFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = LicenseDetailBinding.variableCount;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        LicenseDetailBinding licenseDetailBinding = (LicenseDetailBinding) ViewDataBinding.f0(layoutInflater, R.layout.fragment_license_detail, viewGroup, false);
+        LicenseDetailBinding licenseDetailBinding = (LicenseDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_license_detail, viewGroup, false);
         this.binding = licenseDetailBinding;
-        View view = licenseDetailBinding.O;
+        View view = licenseDetailBinding.mRoot;
         return view == null ? null : view;
     }
 

@@ -67,7 +67,7 @@ public class LicenseActivity
     if (this.mainViewModel.showDetails) {
       setTitle(String.format("%s (%s)", new Object[] { getResources().getString(R.string.open_source_license_title), Integer.valueOf(this.licenseViewModel.libraries.getLibraries().size()) }));
     }
-    this.binding.g0();
+    this.binding.rebindAll();
   }
 
   // Parses the bundled licenses.json and hands the libraries to the license view model.

@@ -53,7 +53,7 @@ public class MessageHistoryActivity
     this.binding.toolbarLayout.setTitle(getTitle());
     this.binding.setTimingStats(this.mainViewModel.timingStats);
     this.binding.setMessageHistory(this.messageHistoryViewModel);
-    this.binding.g0();
+    this.binding.rebindAll();
   }
 
   /**
@@ -63,7 +63,7 @@ public class MessageHistoryActivity
   public void onMessageEvent(TphdtpEvent event)
   {
     if (this.filterChecked) {
-      this.binding.g0();
+      this.binding.rebindAll();
     }
   }
 

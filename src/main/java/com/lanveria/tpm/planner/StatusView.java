@@ -42,7 +42,7 @@ public class StatusView extends ConstraintLayout {
     // Indices 0 to 3 are read below and must line up with the order of AppUtils.STATUS_VIEW_ATTRS.
     final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppUtils.STATUS_VIEW_ATTRS, NO_FLAGS, NO_FLAGS);
 
-    final LoadingBindingBase binding = this.binding = (LoadingBindingBase) ViewDataBinding.f0(LayoutInflater.from(context), R.layout.status_view, this, true);
+    final LoadingBindingBase binding = this.binding = (LoadingBindingBase) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.status_view, this, true);
     final var animatedIcon = binding.statusIcon.getDrawable();
 
     // The icon is either a platform or a compat animated drawable; listen to its animation in both cases

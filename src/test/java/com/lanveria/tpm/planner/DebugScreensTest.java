@@ -143,7 +143,7 @@ public class DebugScreensTest {
         main.debugViewModel.debugEnabled = true;
         post(main, "placeChangeRequest", "tphdtp://TpwMobile/home");
         assertTrue(history.getText().toString().matches("(?s)\\S+ TPHDTP IN\n\\{\n  \"type\": \"placeChangeRequest\",.*\"init\".*"));
-        assertTrue(click(screen.binding.O.getRootView(), "Received TPHDTP post message from JS:\n{\"type\":\"placeChangeRequest\",\"payload\":\"tphdtp://TpwMobile/home\"}"));
+        assertTrue(click(screen.binding.mRoot.getRootView(), "Received TPHDTP post message from JS:\n{\"type\":\"placeChangeRequest\",\"payload\":\"tphdtp://TpwMobile/home\"}"));
 
         screen.binding.autoUpdateCheckBox.performClick();
         String before = history.getText().toString();

@@ -27,7 +27,7 @@ public class StatusViewTest {
 
     private static StatusView loadingView() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
-        return ((SwipeStatusBinding) ViewDataBinding.f0(inflater, R.layout.loading, null, false)).statusView;
+        return ((SwipeStatusBinding) ViewDataBinding.inflateInternal(inflater, R.layout.loading, null, false)).statusView;
     }
 
     @Test
