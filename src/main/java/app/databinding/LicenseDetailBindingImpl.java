@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lanveria.tpm.planner.R;
 import com.lanveria.tpm.planner.licenses.json.Library;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.LicenseInfo;
 import util.HtmlUtils;
 
@@ -207,13 +207,13 @@ public final class LicenseDetailBindingImpl extends LicenseDetailBinding  {
             descriptionVisibility = 0;
         }
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.text(this.licenseAndCopyrightText, licenseAndCopyrightSpanned);
-            BindingAdapters.text(this.descriptionText, descriptionSpanned);
+            TextViewBindingAdapter.setText(this.licenseAndCopyrightText, licenseAndCopyrightSpanned);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionSpanned);
             this.descriptionText.setVisibility(descriptionVisibility);
             // The URL is set as plain text and is not converted from HTML.
-            BindingAdapters.text(this.repositoryUrlText, repositoryUrl);
+            TextViewBindingAdapter.setText(this.repositoryUrlText, repositoryUrl);
             this.repositoryUrlText.setVisibility(repositoryUrlVisibility);
-            BindingAdapters.text(this.licenseText, licenseTextSpanned);
+            TextViewBindingAdapter.setText(this.licenseText, licenseTextSpanned);
             this.licenseText.setVisibility(licenseTextVisibility);
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lanveria.tpm.planner.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.MessageHistory;
 import metrics.TimingStats;
 
@@ -153,13 +153,13 @@ public final class MessageHistoryBindingImpl extends MessageHistoryBinding  {
         }
 
         if ((dirtyFlags & 6L) != 0) {
-            BindingAdapters.text(this.historyText, textHistoryText);
+            TextViewBindingAdapter.setText(this.historyText, textHistoryText);
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            BindingAdapters.text(this.firstTimeText, textFirstTime);
-            BindingAdapters.text(this.durationText, textDuration);
-            BindingAdapters.text(this.lastTimeText, textLastTime);
+            TextViewBindingAdapter.setText(this.firstTimeText, textFirstTime);
+            TextViewBindingAdapter.setText(this.durationText, textDuration);
+            TextViewBindingAdapter.setText(this.lastTimeText, textLastTime);
         }
     }
 }
