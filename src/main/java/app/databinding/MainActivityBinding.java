@@ -20,14 +20,14 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final ConstraintLayout contentRoot;
     public final NavigationView navigationView;
     /**
-     * The field name and the binding type differ here. includedContent holds an
-     * OfflineBindingBase. Likewise includedHeader holds an OutdatedBindingBase and includedFooter
+     * Each field is named after its included layout. includedOffline holds an
+     * OfflineBindingBase. Likewise includedOutdated holds an OutdatedBindingBase and includedUnavailable
      * an UnavailableBindingBase.
      */
-    public final OfflineBindingBase includedContent;
-    public final OutdatedBindingBase includedHeader;
+    public final OfflineBindingBase includedOffline;
+    public final OutdatedBindingBase includedOutdated;
     public final Toolbar toolbar;
-    public final UnavailableBindingBase includedFooter;
+    public final UnavailableBindingBase includedUnavailable;
     public final WebView webView;
 
     public MainActivityBinding(
@@ -37,10 +37,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         SwipeStatusBinding includedStatus,
         ConstraintLayout contentRoot,
         NavigationView navigationView,
-        OfflineBindingBase includedContent,
-        OutdatedBindingBase includedHeader,
+        OfflineBindingBase includedOffline,
+        OutdatedBindingBase includedOutdated,
         Toolbar toolbar,
-        UnavailableBindingBase includedFooter,
+        UnavailableBindingBase includedUnavailable,
         WebView webView
     ) {
         // The third argument reserves four observed local fields, which matches the four included
@@ -51,10 +51,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.includedStatus = includedStatus;
         this.contentRoot = contentRoot;
         this.navigationView = navigationView;
-        this.includedContent = includedContent;
-        this.includedHeader = includedHeader;
+        this.includedOffline = includedOffline;
+        this.includedOutdated = includedOutdated;
         this.toolbar = toolbar;
-        this.includedFooter = includedFooter;
+        this.includedUnavailable = includedUnavailable;
         this.webView = webView;
     }
 }

@@ -44,17 +44,17 @@ public final class MainActivityBinding2 extends MainActivityBinding {
            }
 
            this.contentRoot.setTag((Object)null);
-           binding = this.includedContent;
+           binding = this.includedOffline;
            if (binding != null) {
                  binding.mContainingBinding = this;
            }
 
-           binding = this.includedHeader;
+           binding = this.includedOutdated;
            if (binding != null) {
                  binding.mContainingBinding = this;
            }
 
-           binding = this.includedFooter;
+           binding = this.includedUnavailable;
            if (binding != null) {
                  binding.mContainingBinding = this;
            }
@@ -72,9 +72,9 @@ public final class MainActivityBinding2 extends MainActivityBinding {
                   this.dirtyFlags = 0L;
             }
 
-            this.includedContent.executePendingBindings();
-            this.includedHeader.executePendingBindings();
-            this.includedFooter.executePendingBindings();
+            this.includedOffline.executePendingBindings();
+            this.includedOutdated.executePendingBindings();
+            this.includedUnavailable.executePendingBindings();
             this.includedStatus.executePendingBindings();
       }
 
@@ -87,13 +87,13 @@ public final class MainActivityBinding2 extends MainActivityBinding {
                   }
             }
 
-            if (this.includedContent.hasPendingBindings()) {
+            if (this.includedOffline.hasPendingBindings()) {
                   return true;
             }
-            if (this.includedHeader.hasPendingBindings()) {
+            if (this.includedOutdated.hasPendingBindings()) {
                   return true;
             }
-            if (this.includedFooter.hasPendingBindings()) {
+            if (this.includedUnavailable.hasPendingBindings()) {
                   return true;
             }
             if (this.includedStatus.hasPendingBindings()) {
@@ -109,9 +109,9 @@ public final class MainActivityBinding2 extends MainActivityBinding {
                   this.dirtyFlags = 16L;
             }
 
-            this.includedContent.invalidateAll();
-            this.includedHeader.invalidateAll();
-            this.includedFooter.invalidateAll();
+            this.includedOffline.invalidateAll();
+            this.includedOutdated.invalidateAll();
+            this.includedUnavailable.invalidateAll();
             this.includedStatus.invalidateAll();
             // Called after the children are invalidated, so one scheduled pass covers them all.
             this.requestRebind();

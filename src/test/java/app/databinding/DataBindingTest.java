@@ -75,9 +75,9 @@ public class DataBindingTest {
     public void mainLayoutHoldsItsIncludesAndViews() {
         Activity activity = Robolectric.buildActivity(DrawerHost.class).setup().get();
         MainActivityBinding binding = (MainActivityBinding) DataBindingUtil.setContentView(activity, R.layout.main_activity_layout);
-        assertTrue(binding.includedContent instanceof OfflineBinding);
-        assertTrue(binding.includedHeader instanceof OutdatedBinding);
-        assertTrue(binding.includedFooter instanceof UnavailableBinding);
+        assertTrue(binding.includedOffline instanceof OfflineBinding);
+        assertTrue(binding.includedOutdated instanceof OutdatedBinding);
+        assertTrue(binding.includedUnavailable instanceof UnavailableBinding);
         assertTrue(binding.includedStatus instanceof SwipeStatusBindingImpl);
         assertSame(binding, binding.includedStatus.mContainingBinding);
         assertSame(activity.findViewById(R.id.navigationView), binding.navigationView);

@@ -539,13 +539,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 setLoading(!loadingVisible);
                 break;
             case R.id.nav_toggle_offline:
-                setOfflineVisible(!(binding.includedContent.rootLayout.getVisibility() == View.VISIBLE));
+                setOfflineVisible(!(binding.includedOffline.rootLayout.getVisibility() == View.VISIBLE));
                 break;
             case R.id.nav_toggle_outdated:
-                setOutdatedVisible(!(binding.includedHeader.rootLayout.getVisibility() == View.VISIBLE));
+                setOutdatedVisible(!(binding.includedOutdated.rootLayout.getVisibility() == View.VISIBLE));
                 break;
             case R.id.nav_toggle_unavailable:
-                setUnavailableVisible("ERROR PLACEHOLDER", !(binding.includedFooter.rootLayout.getVisibility() == View.VISIBLE));
+                setUnavailableVisible("ERROR PLACEHOLDER", !(binding.includedUnavailable.rootLayout.getVisibility() == View.VISIBLE));
                 break;
         }
     }
@@ -731,18 +731,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             binding.toolbar.setVisibility(View.GONE);
             savedTopMargin = ((ViewGroup.MarginLayoutParams) binding.webView.getLayoutParams()).topMargin;
             setTopMargin(binding.webView, 0);
-            setTopMargin(binding.includedContent.rootLayout, 0);
-            setTopMargin(binding.includedHeader.rootLayout, 0);
-            setTopMargin(binding.includedFooter.rootLayout, 0);
+            setTopMargin(binding.includedOffline.rootLayout, 0);
+            setTopMargin(binding.includedOutdated.rootLayout, 0);
+            setTopMargin(binding.includedUnavailable.rootLayout, 0);
             setTopMargin(binding.includedStatus.swipeRefresh, 0);
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             if (!startup) showSnackbar(getString(R.string.debug_disabled), false);
         } else if (visibility == View.GONE) {
             binding.toolbar.setVisibility(View.VISIBLE);
             setTopMargin(binding.webView, savedTopMargin);
-            setTopMargin(binding.includedContent.rootLayout, savedTopMargin);
-            setTopMargin(binding.includedHeader.rootLayout, savedTopMargin);
-            setTopMargin(binding.includedFooter.rootLayout, savedTopMargin);
+            setTopMargin(binding.includedOffline.rootLayout, savedTopMargin);
+            setTopMargin(binding.includedOutdated.rootLayout, savedTopMargin);
+            setTopMargin(binding.includedUnavailable.rootLayout, savedTopMargin);
             setTopMargin(binding.includedStatus.swipeRefresh, savedTopMargin);
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             showSnackbar(getString(R.string.debug_enabled), false);
@@ -1052,22 +1052,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void setOfflineVisible(boolean flag) {
         if (flag) hideAllBanners();
-        binding.includedContent.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.includedOffline.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     public final void setOutdatedVisible(boolean flag) {
         if (flag) {
             hideAllBanners();
-            binding.includedHeader.refreshButton.setText(getString(R.string.go_to_playstore) + ": " + "Playstore");
+            binding.includedOutdated.refreshButton.setText(getString(R.string.go_to_playstore) + ": " + "Playstore");
         }
-        binding.includedHeader.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.includedOutdated.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     public final void setUnavailableVisible(String message, boolean flag) {
         if (flag) hideAllBanners();
         networkErrorVisible = flag;
-        binding.includedFooter.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.includedFooter.statusView.setErrorText(message);
+        binding.includedUnavailable.rootLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.includedUnavailable.statusView.setErrorText(message);
     }
 
     public final void loadUrl(final String url, final String message) {

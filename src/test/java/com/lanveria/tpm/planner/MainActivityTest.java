@@ -121,7 +121,7 @@ public class MainActivityTest {
         shadow.setActiveNetworkInfo(null);
         shadow.getNetworkCallbacks().forEach(callback -> callback.onLost(network));
         idle();
-        View offline = activity.binding.includedContent.rootLayout;
+        View offline = activity.binding.includedOffline.rootLayout;
         assertTrue(shown(offline));
         activity.findViewById(R.id.buttonRefreshOffline).performClick();
         assertTrue(shown(offline));
@@ -163,9 +163,9 @@ public class MainActivityTest {
         activity.webClient.onReceivedHttpError(activity.binding.webView, request, response);
         assertEquals(START, lastUrl(activity));
         activity.webClient.onReceivedHttpError(activity.binding.webView, request, response);
-        assertTrue(shown(activity.binding.includedFooter.rootLayout));
+        assertTrue(shown(activity.binding.includedUnavailable.rootLayout));
         assertEquals("HTTP ERROR 503 (Service Unavailable)",
-                activity.binding.includedFooter.statusView.binding.statusErrorText.getText().toString());
+                activity.binding.includedUnavailable.statusView.binding.statusErrorText.getText().toString());
     }
 
     @Test
@@ -202,8 +202,8 @@ public class MainActivityTest {
             assertEquals(pages[i + 1], lastUrl(activity));
             assertEquals("Planner: " + pages[i], activity.getTitle().toString());
         }
-        View[] banners = {activity.binding.includedContent.rootLayout, activity.binding.includedHeader.rootLayout,
-                activity.binding.includedFooter.rootLayout, activity.binding.includedStatus.swipeRefresh};
+        View[] banners = {activity.binding.includedOffline.rootLayout, activity.binding.includedOutdated.rootLayout,
+                activity.binding.includedUnavailable.rootLayout, activity.binding.includedStatus.swipeRefresh};
         String[] toggles = {"Offline", "Outdated", "Unavailable", "Loading"};
         for (int i = 0; i < 4; i++) {
             click(drawer, toggles[i]);
@@ -232,7 +232,7 @@ public class MainActivityTest {
         assertEquals(TA, lastUrl(activity));
         assertEquals("tphdtp://TaMobile/tasks/7", activity.pendingShowEvent.getPayload());
         activity.setOutdatedVisible(true);
-        activity.binding.includedHeader.refreshButton.performClick();
+        activity.binding.includedOutdated.refreshButton.performClick();
         assertEquals(Uri.parse("market://details?id=com.lanveria.tpm.planner"), shadowOf(activity).getNextStartedActivity().getData());
         activity.setIntent(new Intent(activity, MainActivity.class));
         controller.pause().resume();

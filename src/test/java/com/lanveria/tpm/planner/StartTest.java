@@ -36,14 +36,14 @@ public class StartTest {
         PlannerBackend backend = PlannerBackend.start("2024.1");
         try {
             MainActivity activity = MainActivityTest.launch(MainActivityTest.launcher());
-            View outdated = activity.binding.includedHeader.rootLayout;
+            View outdated = activity.binding.includedOutdated.rootLayout;
             FrontendMessagesTest.await(() -> shown(outdated));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             boolean prompt = activity.mFragments.mHost.mFragmentManager.findFragmentByTag("IgnoreBatteryOptimizationModal") != null;
             System.out.println("Title:   " + activity.getTitle() + "\nWebView: " + lastUrl(activity)
                     + "\nBanners: loading " + shown(activity.binding.includedStatus.swipeRefresh)
-                    + ", offline " + shown(activity.binding.includedContent.rootLayout) + ", outdated " + shown(outdated)
-                    + ", unavailable " + shown(activity.binding.includedFooter.rootLayout)
+                    + ", offline " + shown(activity.binding.includedOffline.rootLayout) + ", outdated " + shown(outdated)
+                    + ", unavailable " + shown(activity.binding.includedUnavailable.rootLayout)
                     + "\nDialog:  battery optimization prompt " + prompt);
             Application app = RuntimeEnvironment.getApplication();
             WorkManager work = WorkManager.getInstance(app);
