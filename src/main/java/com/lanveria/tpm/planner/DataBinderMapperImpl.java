@@ -14,7 +14,7 @@ import app.databinding.AlertDialogBindingAltImpl;
 import app.databinding.AlertDialogBindingImpl;
 import app.databinding.LicenseDetailBindingImpl;
 import app.databinding.LoadingBinding;
-import app.databinding.MainActivityBinding2;
+import app.databinding.MainActivityBindingImpl;
 import app.databinding.MessageHistoryBindingImpl;
 import app.databinding.OfflineBinding;
 import app.databinding.OutdatedBinding;
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_MAINACTIVITYLAYOUT: {
                     if("layout/main_activity_layout_0".equals(tag)) {
-                        return new MainActivityBinding2(component, view);
+                        return new MainActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for main_activity_layout is invalid. Received: " + tag);
                 }

@@ -17,18 +17,18 @@ import com.lanveria.tpm.planner.R;
  * Binding for the main layout. It owns four included child bindings and forwards execute,
  * pending-check and invalidate calls to each of them.
  */
-public final class MainActivityBinding2 extends MainActivityBinding {
+public final class MainActivityBindingImpl extends MainActivityBinding {
       public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
       public static final SparseIntArray sViewsWithIds;
       public long dirtyFlags;
  
-      public MainActivityBinding2(DataBindingComponent bindingComponent, View root) {
+      public MainActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
             // Nine slots are filled. The content root is at 1, the four includes are at 2 to 5
             // (from sIncludes), and the plain id views are at 6 to 8 (from sViewsWithIds).
             this(ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds), bindingComponent, root);
       }
 
-      private MainActivityBinding2(Object[] bindings, DataBindingComponent bindingComponent, View root) {
+      private MainActivityBindingImpl(Object[] bindings, DataBindingComponent bindingComponent, View root) {
             // Each cast reads a fixed slot index set up in the static block. Moving an index there
             // means changing the matching cast here.
             super(bindingComponent, root, (DrawerLayout)bindings[0], (SwipeStatusBinding)bindings[5], (ConstraintLayout)bindings[1], (NavigationView)bindings[6], (OfflineBindingBase)bindings[2], (OutdatedBindingBase)bindings[3], (Toolbar)bindings[7], (UnavailableBindingBase)bindings[4], (WebView)bindings[8]);
