@@ -3,9 +3,9 @@ package com.lanveria.tpm.planner;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
