@@ -42,7 +42,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 PostMessageActivity postMessageActivity = (PostMessageActivity) obj;
-                int i2 = PostMessageActivity.DEFAULT_FLAG;
                 postMessageActivity.getClass();
                 // Text that fails to parse posts a toast event instead of a message event, so
                 // nothing is thrown out of the click.

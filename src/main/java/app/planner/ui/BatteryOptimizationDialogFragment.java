@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -44,8 +42,6 @@ public class BatteryOptimizationDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = AlertDialogBinding.variableCount;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         AlertDialogBinding alertDialogBinding = (AlertDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.background_restricted_fragment, viewGroup, false);
         // ActionClickListener kind 0 runs openBatterySettings with this fragment.
         alertDialogBinding.positiveButton.setOnClickListener(new ActionClickListener(0, this));

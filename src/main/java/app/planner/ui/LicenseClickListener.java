@@ -67,7 +67,6 @@ public final class LicenseClickListener implements View.OnClickListener {
                 return;
             default:
                 LicenseDetailFragment licenseDetailFragment = (LicenseDetailFragment) obj;
-                int i2 = LicenseDetailFragment.DEFAULT_MODE;
                 licenseDetailFragment.getClass();
                 // openUrl ignores a repository address of "none".
                 licenseDetailFragment.openUrl(library.getRepositoryUrl());

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,8 +41,6 @@ public class LicenseDetailFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = LicenseDetailBinding.variableCount;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         LicenseDetailBinding licenseDetailBinding = (LicenseDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_license_detail, viewGroup, false);
         this.binding = licenseDetailBinding;
         View view = licenseDetailBinding.mRoot;

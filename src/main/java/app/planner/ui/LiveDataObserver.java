@@ -25,7 +25,6 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        String[] strArr = MainActivity.trustedUrlPrefixes;
         WorkInfo workInfo = (WorkInfo) obj;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();

@@ -17,7 +17,6 @@ public final class RefreshClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String[] strArr = MainActivity.trustedUrlPrefixes;
         activity.refresh(null);
     }
 }

@@ -28,7 +28,6 @@ public final class StartupTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                String[] strArr = MainActivity.trustedUrlPrefixes;
                 // isBackgroundRestricted exists only from API 28, so earlier versions skip the
                 // check. Even when restricted, the app only logs a warning.
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -54,7 +53,6 @@ public final class StartupTask implements Runnable {
                     return;
                 }
             default:
-                String[] strArr2 = MainActivity.trustedUrlPrefixes;
                 mainActivity.getClass();
                 Log.d("MainActivity", "No init event received within timeout - closing WaitMask by force");
                 mainActivity.setLoading(false);

@@ -11,7 +11,6 @@ public final class StatusPollTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = StatusView.NO_FLAGS;
         StatusView statusView = this.statusView;
         statusView.showRandomLoadingText();
         // Reposts itself every 5000 ms, so the text keeps changing until the handler's callbacks

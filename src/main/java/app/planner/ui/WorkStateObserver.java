@@ -20,7 +20,6 @@ public final class WorkStateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         WorkInfo workInfo = (WorkInfo) obj;
-        String[] strArr = MainActivity.trustedUrlPrefixes;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         WorkInfo.State state = workInfo.state;
