@@ -8,8 +8,8 @@ public final class BottomSheetStateCallback implements ViewCallbacks.Callback {
     public final BottomSheetBehavior behavior;
     public final boolean enabled;
 
-    public BottomSheetStateCallback(BottomSheetBehavior behavior, boolean z) {
+    public BottomSheetStateCallback(BottomSheetBehavior behavior, boolean enabled) {
         this.behavior = behavior;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 }

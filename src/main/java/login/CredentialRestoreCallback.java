@@ -22,13 +22,11 @@ public final class CredentialRestoreCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        int i = mode;
-        String expectedValue = expected;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // The raw script result is JSON-unquoted before it is compared with the
                 // expected value.
-                if (StringUtils.equals(AppUtils.unwrap((String) obj), expectedValue)) {
+                if (StringUtils.equals(AppUtils.unwrap((String) obj), expected)) {
                     Log.d("LoginPageHelper", "User email restored");
                     return;
                 } else {
@@ -36,7 +34,7 @@ public final class CredentialRestoreCallback implements ValueCallback {
                     return;
                 }
             default:
-                if (StringUtils.equals(AppUtils.unwrap((String) obj), expectedValue)) {
+                if (StringUtils.equals(AppUtils.unwrap((String) obj), expected)) {
                     Log.d("LoginPageHelper", "User password restored");
                     return;
                 } else {

@@ -18,9 +18,8 @@ public final class LoginFieldCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        int i = field;
         String value = (String) obj;
-        switch (i) {
+        switch (field) {
             case 0:
                 // This outcome of the check against "1" is logged as a failure, together with the
                 // returned value.

@@ -66,7 +66,7 @@ public final class PageTimingCallback implements ValueCallback {
         // On trusted URLs, the wait mask is left for the front end's init to close. A close is
         // scheduled 100000 ms (100 s) later instead, and only while the loading mask is visible.
         if (mainActivityEx.trustedUrl) {
-            String str3;
+            String message;
             if (mainActivityEx.loadingVisible) {
                 // waitMaskPending keeps a second page load from posting another timeout while one
                 // is already queued.
@@ -82,11 +82,11 @@ public final class PageTimingCallback implements ValueCallback {
                     mainActivityEx.waitMaskHandler.postDelayed(mainActivityEx.waitMaskTimeoutTask, 100000);
                     return;
                 }
-                str3 = "WaitMask timeout already active - canceling";
+                message = "WaitMask timeout already active - canceling";
             } else {
-                str3 = "No WaitMask shown - no close timeout needed";
+                message = "No WaitMask shown - no close timeout needed";
             }
-            Log.v("MainActivity", str3);
+            Log.v("MainActivity", message);
             return;
         }
         mainActivityEx.setLoading(false);

@@ -22,33 +22,31 @@ public final class ActionClickListener implements View.OnClickListener {
     // Selects which action the click runs
     public final int kind;
 
-    public ActionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
         // Kind 0 expects a BatteryOptimizationDialogFragment and kind 1 a MessageHistoryActivity.
         // Any other value expects a PostMessageActivity.
-        switch (i) {
+        switch (kind) {
             case 0:
-                BatteryOptimizationDialogFragment.openBatterySettings((BatteryOptimizationDialogFragment) obj);
+                BatteryOptimizationDialogFragment.openBatterySettings((BatteryOptimizationDialogFragment) target);
                 return;
             case 1:
-                ((MessageHistoryActivity) obj).binding.rebindAll();
+                ((MessageHistoryActivity) target).binding.rebindAll();
                 return;
             default:
-                PostMessageActivity postMessageActivity = (PostMessageActivity) obj;
+                PostMessageActivity postMessageActivity = (PostMessageActivity) target;
                 postMessageActivity.getClass();
                 // Text that fails to parse posts a toast event instead of a message event, so
                 // nothing is thrown out of the click.
                 try {
-                    String obj2 = postMessageActivity.binding.postMessageEditText.getText().toString();
-                    TPHDTP tphdtp = TPHDTP.parse(obj2);
-                    EventBus.getDefault().post(new TphdtpEvent(tphdtp, obj2, false, false));
+                    String text = postMessageActivity.binding.postMessageEditText.getText().toString();
+                    TPHDTP tphdtp = TPHDTP.parse(text);
+                    EventBus.getDefault().post(new TphdtpEvent(tphdtp, text, false, false));
                     return;
                 } catch (JsonParseException e) {
                     EventBus.getDefault().post(new ToastEvent("Invalid TPHDTP message", view, true));

@@ -17,10 +17,10 @@ public final class IgnoringExceptionHandler implements Thread.UncaughtExceptionH
     }
 
     @Override
-    public final void uncaughtException(Thread thread, Throwable th) {
+    public final void uncaughtException(Thread thread, Throwable throwable) {
         // A listed exception is neither passed on nor logged here.
-        if (!IGNORED_EXCEPTIONS.contains(th.getClass().getSimpleName())) {
-            this.delegate.uncaughtException(thread, th);
+        if (!IGNORED_EXCEPTIONS.contains(throwable.getClass().getSimpleName())) {
+            this.delegate.uncaughtException(thread, throwable);
         }
     }
 }

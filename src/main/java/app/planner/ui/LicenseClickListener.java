@@ -22,20 +22,18 @@ public final class LicenseClickListener implements View.OnClickListener {
 
     public final Library library;
 
-    public LicenseClickListener(Object obj, Library library, int i) {
-        this.kind = i;
-        this.target = obj;
+    public LicenseClickListener(Object target, Library library, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.library = library;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         Library library = this.library;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                LicenseListFragment licenseListFragment = (LicenseListFragment) ((LicensesAdapter) obj).listener;
+                LicenseListFragment licenseListFragment = (LicenseListFragment) ((LicensesAdapter) target).listener;
                 // The library is stored before the transaction, so it is already in place when the
                 // detail fragment starts. A null library does nothing.
                 if (library != null) {
@@ -66,7 +64,7 @@ public final class LicenseClickListener implements View.OnClickListener {
                 licenseListFragment.getClass();
                 return;
             default:
-                LicenseDetailFragment licenseDetailFragment = (LicenseDetailFragment) obj;
+                LicenseDetailFragment licenseDetailFragment = (LicenseDetailFragment) target;
                 licenseDetailFragment.getClass();
                 // openUrl ignores a repository address of "none".
                 licenseDetailFragment.openUrl(library.getRepositoryUrl());

@@ -29,8 +29,7 @@ public final class LiveDataObserver implements Observer {
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         WorkInfo.State state = workInfo != null ? workInfo.state : null;
-        WorkInfo.State state2 = WorkInfo.State.FAILED;
-        if (state == state2) {
+        if (state == WorkInfo.State.FAILED) {
             mainActivity.handleWorkerError(workInfo != null ? workInfo.outputData : null);
         }
         // Observation continues while the state is null or state.isFinished() is false.

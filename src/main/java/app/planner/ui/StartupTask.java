@@ -17,16 +17,15 @@ public final class StartupTask implements Runnable {
 
     public final int kind;
 
-    public StartupTask(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public StartupTask(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // isBackgroundRestricted exists only from API 28, so earlier versions skip the
                 // check. Even when restricted, the app only logs a warning.

@@ -14,34 +14,31 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
     public final Object target;
 
-    public TouchDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TouchDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
             case 1:
-                LicenseDetailFragment.handleLinkTouch((LicenseDetailFragment) obj, view, motionEvent);
+                LicenseDetailFragment.handleLinkTouch((LicenseDetailFragment) target, view, motionEvent);
                 return true;
             default:
-                DoubleTapTracker doubleTapTracker = (DoubleTapTracker) obj;
+                DoubleTapTracker doubleTapTracker = (DoubleTapTracker) target;
                 doubleTapTracker.getClass();
-                // Action 1 is MotionEvent.ACTION_UP.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // A release more than 300 ms after the last one disarms the tracker before the tap
-                    long currentTimeMillis = System.currentTimeMillis() - doubleTapTracker.lastTapTime;
-                    boolean z = true;
+                    long sinceLastTap = System.currentTimeMillis() - doubleTapTracker.lastTapTime;
+                    boolean tooLate = true;
                     // A negative gap, for example after the clock moves backwards, also counts as
                     // too late.
-                    if (currentTimeMillis >= 0 && currentTimeMillis <= 300L) {
-                        z = false;
+                    if (sinceLastTap >= 0 && sinceLastTap <= 300L) {
+                        tooLate = false;
                     }
-                    if (z) {
+                    if (tooLate) {
                         doubleTapTracker.armed = false;
                     }
                     doubleTapTracker.onTap();

@@ -23,13 +23,12 @@ public final class WorkStateObserver implements Observer {
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         WorkInfo.State state = workInfo.state;
-        WorkInfo.State state2 = WorkInfo.State.SUCCEEDED;
         Data data = workInfo.outputData;
-        if (state == state2) {
+        if (state == WorkInfo.State.SUCCEEDED) {
             // Shows the outdated notice when the worker reports the app is not up to date
-            Object obj2 = data.values.get("isUpToDate");
+            Object isUpToDate = data.values.get("isUpToDate");
             // A missing or non-Boolean isUpToDate value counts as up to date.
-            if (obj2 instanceof Boolean ? !((Boolean) obj2).booleanValue() : false) {
+            if (isUpToDate instanceof Boolean ? !((Boolean) isUpToDate).booleanValue() : false) {
                 mainActivity.setOutdatedVisible(true);
                 return;
             }
