@@ -107,8 +107,8 @@ public class LicenseDetailFragment extends Fragment {
         licenseDetailFragment.getClass();
         // Any failure, such as a view that is not a TextView, is printed and swallowed.
         try {
-            // Only ACTION_UP (1) acts, so one tap opens at most one link.
-            if (motionEvent.getAction() == 1) {
+            // Only ACTION_UP acts, so one tap opens at most one link.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 CharSequence text = ((TextView) view).getText();
                 if (text instanceof Spanned) {
                     Spanned spanned = (Spanned) text;

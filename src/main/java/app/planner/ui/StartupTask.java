@@ -1,6 +1,7 @@
 package app.planner.ui;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
@@ -29,8 +30,8 @@ public final class StartupTask implements Runnable {
             case 0:
                 // isBackgroundRestricted exists only from API 28, so earlier versions skip the
                 // check. Even when restricted, the app only logs a warning.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    ActivityManager activityManager = (ActivityManager) mainActivity.getSystemService("activity");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    ActivityManager activityManager = (ActivityManager) mainActivity.getSystemService(Context.ACTIVITY_SERVICE);
                     if (activityManager != null && activityManager.isBackgroundRestricted()) {
                         Log.w("MainActivity", "App is background restricted. Asking user to grant background rights.");
                     }
@@ -39,7 +40,7 @@ public final class StartupTask implements Runnable {
                 }
                 try {
                     String packageName = mainActivity.getPackageName();
-                    PowerManager powerManager = (PowerManager) mainActivity.getSystemService("power");
+                    PowerManager powerManager = (PowerManager) mainActivity.getSystemService(Context.POWER_SERVICE);
                     // A null PowerManager or an app already exempt shows no prompt. Any exception
                     // is printed and dropped.
                     if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(packageName)) {
