@@ -45,7 +45,8 @@ public final class WebViewBridge
         boolean unescape = json != null && !json.equals(unescaped);  // True when unescaping changed the input.
         try
         {
-            TPHDTP tphdtp = TPHDTP.parse(unescaped);
+            // A JSON string literal is unwrapped by TPHDTP.parse itself, so it is parsed as sent.
+            TPHDTP tphdtp = TPHDTP.parse(json != null && json.startsWith("\"") ? json : unescaped);
             EventBus.getDefault().post(new TphdtpEvent(tphdtp, json, unescape, true));
         }
         catch (JsonParseException e)

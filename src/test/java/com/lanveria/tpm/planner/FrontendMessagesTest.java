@@ -123,6 +123,9 @@ public class FrontendMessagesTest {
         assertTrue(ShadowLog.getLogsForTag("c").get(0).msg.startsWith("Received non-TPHDTP post message"));
         bridge(activity).postMessage("{\\\"type\\\":\\\"placeChangeRequest\\\",\\\"payload\\\":\\\"tphdtp://TaMobile/plans\\\"}");
         assertTrue(activity.logViewModel.messages.getFirst().contains(" TPHDTP IN ESC"));
+        bridge(activity).postMessage("\"{\\\"type\\\":\\\"placeChangeRequest\\\",\\\"payload\\\":\\\"tphdtp://TpwMobile/home/details\\\"}\"");
+        assertEquals(logged + 2, activity.logViewModel.messages.size());
+        assertTrue(activity.logViewModel.messages.getFirst().contains(" TPHDTP IN ESC"));
 
         assertEquals("A\"b", bridge(activity).loopBack("\\u0041\\\"b"));
         bridge(activity).replayMessage("{\"type\":\"show\",\"payload\":\"tphdtp://TpwMobile/home\"}");
