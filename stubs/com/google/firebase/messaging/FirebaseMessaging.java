@@ -8,9 +8,8 @@ import android.os.Looper;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import common.FirebaseApp;
-import iid.FirebaseInstanceIdInternal;
-import runnables.TokenRunnable;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import tasks.StringSource;
 import tasks.Task;
 import tasks.TaskCompletionSource;

@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import common.FirebaseApp;
-import messaging.RemoteMessage;
+import com.google.firebase.FirebaseApp;
 
 public abstract class FirebaseMessagingService extends Service {
 

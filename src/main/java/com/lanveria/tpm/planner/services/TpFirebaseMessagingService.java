@@ -15,11 +15,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import runnables.TokenRunnable;
+import com.google.firebase.messaging.TokenRunnable;
 
 import webbridge.TphdtpUri;
 
-import iid.FirebaseInstanceIdInternal;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -31,8 +31,8 @@ import com.lanveria.tpm.planner.network.workers.UpdateFcmTokenWorker;
 
 import notifications.NotificationHelper;
 
-import messaging.NotificationParams;
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ import callbacks.TokenCallback;
 
 import androidx.collection.ArrayMap;
 
-import common.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import util.UrlUtils;
 

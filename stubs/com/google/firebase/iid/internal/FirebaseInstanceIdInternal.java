@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseInstanceIdInternal: an optional instance-id token provider.
-package iid;
+package com.google.firebase.iid.internal;
 
 import tasks.Task;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's RemoteMessage: a push message over the bundle it came in.
-package messaging;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseApp: the default app over the application context.
-package common;
+package com.google.firebase;
 
 import android.content.Context;
 

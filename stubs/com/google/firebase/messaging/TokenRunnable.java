@@ -1,7 +1,5 @@
 // Stand-in for Firebase messaging's token runnable (8: fetch the token into the source).
-package runnables;
-
-import com.google.firebase.messaging.FirebaseMessaging;
+package com.google.firebase.messaging;
 
 import tasks.TaskCompletionSource;
 

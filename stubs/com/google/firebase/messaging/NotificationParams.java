@@ -1,5 +1,5 @@
 // Stand-in for Firebase's NotificationParams: the notification fields ("gcm.n." keys) of a message.
-package messaging;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
