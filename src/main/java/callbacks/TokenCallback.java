@@ -10,15 +10,15 @@ import java.util.function.Consumer;
  */
 public final class TokenCallback implements Consumer<String> {
     public final int kind;
-    public final Object target;
+    public final FirebaseMessagingService service;
 
-    public TokenCallback(int kind, Object target) {
+    public TokenCallback(int kind, FirebaseMessagingService service) {
         this.kind = kind;
-        this.target = target;
+        this.service = service;
     }
 
     @Override
     public final void accept(String token) {
-        ((FirebaseMessagingService) target).onNewToken(token);
+        service.onNewToken(token);
     }
 }

@@ -1,9 +1,9 @@
 package tasks;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface StringSource {
-    public String getKey();
-    Task<String> getResult();
-    void cancel();
+    public String blockingGetToken();
+    Task<String> getToken();
+    void deleteToken();
 }

@@ -8,19 +8,19 @@ import android.os.Looper;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import tasks.StringSource;
-import tasks.Task;
-import tasks.TaskCompletionSource;
 
 public class FirebaseMessaging implements StringSource {
     private static FirebaseMessaging instance;
 
     /** The instance-id provider, when one is present: none is here, tokens come from this class. */
-    public FirebaseInstanceIdInternal b;
+    public FirebaseInstanceIdInternal iid;
     /** Runs token requests (on the main thread). */
-    public final Executor h = new Handler(Looper.getMainLooper())::post;
+    public final Executor initExecutor = new Handler(Looper.getMainLooper())::post;
 
     private final FirebaseApp app;
     private final SharedPreferences prefs;
@@ -39,7 +39,7 @@ public class FirebaseMessaging implements StringSource {
 
     /** The token: generated on first use and kept in private preferences. */
     @Override
-    public synchronized String getKey() {
+    public synchronized String blockingGetToken() {
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
@@ -48,17 +48,17 @@ public class FirebaseMessaging implements StringSource {
         return token;
     }
 
-    /** The token, fetched on {@link #h}. */
+    /** The token, fetched on {@link #initExecutor}. */
     @Override
-    public Task<String> getResult() {
+    public Task<String> getToken() {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        h.execute(new TokenRunnable(this, 8, source));
-        return source.a;
+        initExecutor.execute(new TokenRunnable(this, 8, source));
+        return source.getTask();
     }
 
     /** Drops the kept token: the next request generates a new one. */
     @Override
-    public synchronized void cancel() {
+    public synchronized void deleteToken() {
         prefs.edit().remove("token").apply();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase messaging's token runnable (8: fetch the token into the source).
 package com.google.firebase.messaging;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TokenRunnable implements Runnable {
     private final FirebaseMessaging messaging;
@@ -18,7 +18,7 @@ public final class TokenRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 8:
-                source.b(messaging.getKey());
+                source.setResult(messaging.blockingGetToken());
                 break;
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);

@@ -1,9 +1,9 @@
 // Stand-in for Firebase's FirebaseInstanceIdInternal: an optional instance-id token provider.
 package com.google.firebase.iid.internal;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface FirebaseInstanceIdInternal {
     /** The current token. */
-    Task<String> b();
+    Task<String> getTokenTask();
 }

@@ -47,8 +47,8 @@ import util.UrlUtils;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import notificationcompat.NotificationBuilder;
 import notificationcompat.NotificationManagerCompat;
@@ -84,16 +84,16 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
             messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         // Request the current FCM token and hand it to this service
-        FirebaseInstanceIdInternal instanceId = messaging.b;
+        FirebaseInstanceIdInternal instanceId = messaging.iid;
         Task tokenTask;
         if (instanceId != null) {
-            tokenTask = instanceId.b();
+            tokenTask = instanceId.getTokenTask();
         } else {
             TaskCompletionSource source = new TaskCompletionSource<>();
-            messaging.h.execute(new TokenRunnable(messaging, 8, source));
-            tokenTask = source.a;
+            messaging.initExecutor.execute(new TokenRunnable(messaging, 8, source));
+            tokenTask = source.getTask();
         }
-        tokenTask.d(new TokenCallback(6, this));
+        tokenTask.addOnSuccessListener(new TokenCallback(6, this));
 
         // "#default" must match the channel id the fallback notification is built with in
         // onMessageReceived.

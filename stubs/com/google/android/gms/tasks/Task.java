@@ -1,5 +1,5 @@
 // Stand-in for Play services' Task: the result of an asynchronous call.
-package tasks;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +14,7 @@ public abstract class Task<T> {
     private T result;
 
     /** Hands the result to the listener on the main thread once the task has it. */
-    public final synchronized Task<T> d(Consumer<? super T> listener) {
+    public final synchronized Task<T> addOnSuccessListener(Consumer<? super T> listener) {
         if (complete) {
             deliver(listener);
         } else {
