@@ -9,7 +9,7 @@ import android.os.Bundle;
 /**
  * Helper for accessing features in {@link android.app.Activity}.
  */
-public final class ActivityCompatHelper extends compat.ContextCompat {
+public final class ActivityCompatHelper extends androidx.core.content.ContextCompat {
       public static final int DEFAULT_REQUEST_CODE = 0;
 
       public interface SharedElementsReadyListener {

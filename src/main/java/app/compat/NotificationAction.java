@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import notificationcompat.NotificationBuilder;
-import app.compat.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
 /**
  * Action for notifications.
@@ -41,7 +41,7 @@ public final class NotificationAction {
        * Show user UI.
        */
       public final boolean showsUserInterface;
-      public final s_2[] remoteInputs;
+      public final RemoteInput[] remoteInputs;
       /**
        * Whether generated replies are allowed.
        */
@@ -56,17 +56,17 @@ public final class NotificationAction {
        * @param intent pending intent of the action.
        */
       public NotificationAction(final String title, final PendingIntent intent) {
-          final IconCompat compat = IconCompat.b("", 2131165700);
+          final IconCompat iconCompat = IconCompat.createWithResource("", 2131165700);
           final Bundle bundle = new Bundle();
           this.autoCancel = true;
-          this.icon = compat;
-          final int type = compat.mType;
+          this.icon = iconCompat;
+          final int type = iconCompat.mType;
           // iconResId is set only when the resolved type is 2. A type of -1 means the type is
           // resolved from mObj1. For any other type, iconResId keeps its default of 0.
-          if ((type == -1 ? IconCompat.a_2.c(compat.mObj1) : type) == 2) {
-                this.iconResId = compat.getResId();
+          if ((type == -1 ? IconCompat.Api23Impl.getType(iconCompat.mObj1) : type) == 2) {
+                this.iconResId = iconCompat.getResId();
           }
-          this.title = NotificationBuilder.limitCharSequenceLength(title);
+          this.title = NotificationCompat.Builder.limitCharSequenceLength(title);
           this.actionIntent = intent;
           this.extras = bundle;
           // No remote inputs are attached to this action.

@@ -9,7 +9,7 @@ public class IconCompat {
     public int mInt1;
 
     /** The icon of a drawable resource of the given package. */
-    public static IconCompat b(String pkg, int resId) {
+    public static IconCompat createWithResource(String pkg, int resId) {
         IconCompat icon = new IconCompat();
         icon.mType = 2;
         icon.mObj1 = pkg;
@@ -22,8 +22,8 @@ public class IconCompat {
     }
 
     /** Reads a platform Icon. */
-    public static final class a_2 {
-        public static int c(Object icon) {
+    public static final class Api23Impl {
+        public static int getType(Object icon) {
             return ((Icon) icon).getType();
         }
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * {@link RequestMultiplePermissions} is an {@link ActivityResultContract} that takes a {@link String} array of

@@ -2,8 +2,6 @@ package com.lanveria.tpm.planner.services;
 
 import org.apache.commons.lang3.StringUtils;
 
-import compat.NotificationManagerApi26;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -50,8 +48,8 @@ import androidx.work.WorkRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import notificationcompat.NotificationBuilder;
-import notificationcompat.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -225,7 +223,7 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
                 if (nm != null) {
                     if (nm.areNotificationsEnabled()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            NotificationChannel defaultChannel = NotificationManagerApi26.getDefaultChannel(nm);
+                            NotificationChannel defaultChannel = NotificationManagerCompat.Api26Impl.getDefaultChannel(nm);
                             appNotificationsEnabled = defaultChannel == null || defaultChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                         }
                     } else {
@@ -276,18 +274,18 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
                 // distinct PendingIntent request code. With FLAG_UPDATE_CURRENT, a reused request
                 // code would replace the extras of an earlier, still-pending notification.
                 int newId = ++NotificationHelper.notificationId;
-                NotificationBuilder comp = new NotificationBuilder(context, "#default");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "#default");
                 // small icon drawable resource
-                comp.notification.icon = 2131165751;
-                comp.setAutoCancel(true);
+                builder.notification.icon = 2131165751;
+                builder.setAutoCancel(true);
 
-                comp.contentTitle = NotificationBuilder.limitCharSequenceLength(msg.getString("title"));
-                comp.contentText = NotificationBuilder.limitCharSequenceLength(msg.getString("message"));
+                builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(msg.getString("title"));
+                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(msg.getString("message"));
 
-                comp.color = context.getResources().getColor(R.color.colorGreyscale6, null);
+                builder.color = context.getResources().getColor(R.color.colorGreyscale6, null);
                 // 1 is high priority, which matches the channel's IMPORTANCE_HIGH on devices below
                 // API 26, where channels do not apply.
-                comp.priority = 1;
+                builder.priority = 1;
 
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 intent.setAction(Intent.ACTION_MAIN);
@@ -295,9 +293,9 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
                 // Tapping opens the launcher activity with the whole message bundle as extras.
                 intent.putExtras(msg);
                 // FLAG_IMMUTABLE is needed because API 31+ requires an explicit mutability flag.
-                comp.contentIntent = PendingIntent.getActivity(context, newId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                builder.contentIntent = PendingIntent.getActivity(context, newId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                new NotificationManagerCompat(context).notify(newId, comp.build());
+                new NotificationManagerCompat(context).notify(newId, builder.build());
 
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's RemoteInput: a reply field a notification action can carry.
-package app.compat;
+package androidx.core.app;
 
-public final class s_2 {
+public final class RemoteInput {
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's ContextCompat: context helpers.
-package compat;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
