@@ -109,8 +109,8 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onNewToken(String s) {
-        updateFcmToken(s, "FCM update");
+    public final void onNewToken(String token) {
+        updateFcmToken(token, "FCM update");
     }
 
     /**
@@ -167,17 +167,17 @@ public class TpFirebaseMessagingService extends FirebaseMessagingService {
         // values are kept, and keys with a "google." or "gcm." prefix, plus from, message_type and
         // collapse_key, are dropped.
         if (message.data == null) {
-            ArrayMap<String, String> arrayMap = new ArrayMap();
-            for (String str : data.keySet()) {
-                Object obj = data.get(str);
-                if (obj instanceof String) {
-                    String str2 = (String) obj;
-                    if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from") && !str.equals("message_type") && !str.equals("collapse_key")) {
-                        arrayMap.put(str, str2);
+            ArrayMap<String, String> dataMap = new ArrayMap();
+            for (String key : data.keySet()) {
+                Object value = data.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        dataMap.put(key, stringValue);
                     }
                 }
             }
-            message.data = arrayMap;
+            message.data = dataMap;
 
         }
 
