@@ -42,10 +42,10 @@ public class LicenseActivity
   {
     super.onCreate(savedInstanceState);
     this.binding = ((ToolbarBinding)androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_license));
-    this.licenseViewModel = ((LicenseViewModel)new ViewModelProvider(this).get(LicenseViewModel.class));
+    this.licenseViewModel = new ViewModelProvider(this).get(LicenseViewModel.class);
     // The main model comes from MainActivity.instance, so it is shared with that screen and needs
     // that instance set.
-    this.mainViewModel = ((MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class));
+    this.mainViewModel = new ViewModelProvider(MainActivity.instance).get(MainViewModel.class);
     getDelegate().setSupportActionBar(this.binding.toolbar);
     this.binding.toolbar.setTitle(getTitle());
     Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

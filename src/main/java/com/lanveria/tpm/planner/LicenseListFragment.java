@@ -37,10 +37,10 @@ public class LicenseListFragment
   public final void onActivityCreated(Bundle savedInstanceState)
   {
     this.mCalled = true;
-    LicenseViewModel licenseViewModel = (LicenseViewModel)new ViewModelProvider(requireActivity()).get(LicenseViewModel.class);
-    this.licenseDetailViewModel = ((LicenseInfo)new ViewModelProvider(requireActivity()).get(LicenseInfo.class));
+    LicenseViewModel licenseViewModel = new ViewModelProvider(requireActivity()).get(LicenseViewModel.class);
+    this.licenseDetailViewModel = new ViewModelProvider(requireActivity()).get(LicenseInfo.class);
     // The main model comes from MainActivity.instance, so showDetails matches that screen's value.
-    MainViewModel mainViewModel = (MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class);
+    MainViewModel mainViewModel = new ViewModelProvider(MainActivity.instance).get(MainViewModel.class);
 
     // With no root view or no RecyclerView, setup is skipped without error.
     View rootView = this.mView;

@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         WorkRequest.Builder checkAppWorkBuilder = new OneTimeWorkRequest.Builder(CheckAppVersionWorker.class);
         checkAppWorkBuilder.workSpec.constraints = DeviceUtils.createDefaultConfig();
         checkAppWorkBuilder.tags.add("CheckAppVersionWorker");
-        WorkRequest checkAppWork = (OneTimeWorkRequest) checkAppWorkBuilder.build();
+        WorkRequest checkAppWork = checkAppWorkBuilder.build();
         WorkManager.getInstance(ctx).cancelAllWorkByTag("CheckAppVersionWorker");
         WorkManager.getInstance(ctx).enqueue(Collections.singletonList(checkAppWork));
         WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(checkAppWork.id).observe(this, new WorkStateObserver(this));

@@ -41,8 +41,8 @@ public class MessageHistoryActivity
     MainActivity.instance.snackbarParent = this.binding.messageHistoryScroll;
     // Both models come from MainActivity.instance, so history and timing stats are shared with the
     // main screen.
-    this.messageHistoryViewModel = ((MessageHistory)new ViewModelProvider(MainActivity.instance).get(MessageHistory.class));
-    this.mainViewModel = ((MainViewModel)new ViewModelProvider(MainActivity.instance).get(MainViewModel.class));
+    this.messageHistoryViewModel = new ViewModelProvider(MainActivity.instance).get(MessageHistory.class);
+    this.mainViewModel = new ViewModelProvider(MainActivity.instance).get(MainViewModel.class);
     this.binding.refreshButton.setOnClickListener(new ActionClickListener(1, this));
     this.binding.clearHistoryButton.setOnClickListener(new IndexedClickListener(4, this));
     this.binding.autoUpdateCheckBox.setChecked(this.filterChecked);
