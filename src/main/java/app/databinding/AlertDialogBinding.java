@@ -13,11 +13,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AlertDialogBinding extends ViewDataBinding {
 
-    /**
-     * The layout declares no bindable variables.
-     */
-    public static final int variableCount = 0;
-
     public final LinearLayout rootLayout;
     public final Button positiveButton;
     public final ImageView iconImage;

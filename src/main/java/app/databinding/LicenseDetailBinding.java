@@ -13,8 +13,6 @@ import app.viewmodel.LicenseInfo;
  */
 public abstract class LicenseDetailBinding extends ViewDataBinding {
 
-    public static final int variableCount = 0;
-
     /**
      * Assign through setLicenseInfo. A direct field write sets no dirty bit, so the views would
      * not refresh.

@@ -31,13 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * requireActivity(), so it must be set there before this fragment starts.
  */
 public class LicenseDetailFragment extends Fragment {
-    public static final int DEFAULT_MODE;
     public LicenseDetailBinding binding;
     public AppCompatActivity host;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

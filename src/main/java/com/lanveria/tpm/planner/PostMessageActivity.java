@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 public class PostMessageActivity
   extends AppCompatActivity
 {
-  public static final int DEFAULT_FLAG = 0;
   public PostMessageBinding binding;
 
   @Override
